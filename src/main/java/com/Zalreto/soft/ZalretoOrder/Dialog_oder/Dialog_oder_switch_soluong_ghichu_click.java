@@ -1,0 +1,36 @@
+package com.Zalreto.soft.ZalretoOrder.Dialog_oder;
+
+import android.view.View;
+
+import com.Zalreto.soft.ZalretoOrder.R;
+
+/**
+ * Switches between the quantity keypad and the note keypad; bt_switch shows the note keypad and
+ * bt_switch2 shows the number keypad.
+ */
+final class Dialog_oder_switch_soluong_ghichu_click implements View.OnClickListener {
+
+	final Dialog_oder dialog;
+
+	Dialog_oder_switch_soluong_ghichu_click(Dialog_oder dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// These lookups return views that are not used, so they have no effect.
+		dialog.findViewById(R.id.bt_n1);
+		dialog.findViewById(R.id.bt_phay);
+		dialog.findViewById(R.id.bt_xoa);
+
+		if (v.getId() == R.id.bt_switch2) {
+			dialog.table_layout_note.setVisibility(View.GONE);
+			dialog.table_layout_num.setVisibility(View.VISIBLE);
+		}
+
+		if (v.getId() == R.id.bt_switch) {
+			dialog.table_layout_num.setVisibility(View.GONE);
+			dialog.table_layout_note.setVisibility(View.VISIBLE);
+		}
+	}
+}

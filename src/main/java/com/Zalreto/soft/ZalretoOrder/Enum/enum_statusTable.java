@@ -1,0 +1,11 @@
+package com.Zalreto.soft.ZalretoOrder.Enum;
+
+public enum enum_statusTable {
+	Trong,
+	DaDatTruoc,
+	DuocGhep,
+	ChuaGoiMon,
+	DaGuiYeuCau,
+	DaPhucVu,
+	DaNhanYeuCau
+}

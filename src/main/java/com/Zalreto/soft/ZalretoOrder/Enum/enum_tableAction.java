@@ -1,0 +1,8 @@
+package com.Zalreto.soft.ZalretoOrder.Enum;
+
+public enum enum_tableAction {
+	ChuyenBan,
+	NhapBan,
+	GhepBan,
+	TachBan
+}

@@ -1,0 +1,5 @@
+package com.Zalreto.soft.ZalretoOrder.Interface;
+
+public interface interFace02 {
+	 void onString(String string);
+}

@@ -1,0 +1,5 @@
+package com.Zalreto.soft.ZalretoOrder.Interface;
+
+public interface interface01 {
+	void onInt(int index);
+}

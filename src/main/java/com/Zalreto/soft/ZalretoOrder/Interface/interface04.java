@@ -1,0 +1,5 @@
+package com.Zalreto.soft.ZalretoOrder.Interface;
+
+public interface interface04 {
+	 void onOrderNote(String orderNote);
+}

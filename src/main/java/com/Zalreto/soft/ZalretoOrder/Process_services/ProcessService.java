@@ -1,0 +1,296 @@
+package com.Zalreto.soft.ZalretoOrder.Process_services;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Message;
+import android.os.StrictMode;
+import android.os.Vibrator;
+import android.preference.PreferenceManager;
+
+import com.Zalreto.soft.ZalretoOrder.DataClass;
+import com.Zalreto.soft.ZalretoOrder.Enum.enum_statusTable;
+import com.Zalreto.soft.ZalretoOrder.activity_welcom.WelcomeActivity;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+
+public class ProcessService extends Service {
+	public static Socket socket = null;
+	public static BufferedReader bufferedReader=null;
+	public static BufferedWriter bufferedWriter=null;
+	public static Thread thread_nhan_tinnhan = null;
+	public static String string_tinnhan = null;
+	public static long receive_time = System.currentTimeMillis();
+	public static long send_time   = System.currentTimeMillis();
+	public static boolean notificationsEnabled=false;	
+	public static WifiManager.WifiLock wifiLock = null;
+	public static Vibrator vibrator = null;
+	public static DataClass dataClass = null;
+	public static Handler handler_l = null;
+	public Handler handler_m;
+	public Handler hamdler_n = new Handler();
+	public final Handler handler_0_services = new ProcessService_handler_01(this);
+	public final IBinder ibinder_p = new ProcessService_binder(this);
+	
+	public static void goi_handler_l(int action, String myObject)
+	{
+		if (handler_l!=null) handler_l.sendMessage(Message.obtain(null,action, myObject));
+	}
+	
+	public static void writer_buff_mess(String msg)
+	{		
+		try {
+			bufferedWriter.write(msg);
+			bufferedWriter.flush();			
+		} catch(IOException e) {
+		}
+		receive_time = System.currentTimeMillis();
+	}
+	
+	void connect_socket()
+	{
+		if(socket == null)
+		{
+			try {
+				SharedPreferences mySets = PreferenceManager.getDefaultSharedPreferences(this);
+				String host = mySets.getString("Host", "192.168.1.100").trim();
+		    	if(host.contains("o") || host.contains("n")) host = InetAddress.getByName(host).getHostAddress();
+				host = WelcomeActivity.tv_ip_address.getText().toString();		    	
+		    	socket = new Socket();
+		    	socket.setReuseAddress(true);
+		    	socket.setKeepAlive(true);
+		        socket.connect(new InetSocketAddress(host,8449),5000);
+		        bufferedReader=new BufferedReader(new InputStreamReader(socket.getInputStream()));
+		        bufferedWriter =new BufferedWriter(new OutputStreamWriter(socket.getOutputStream()));
+		        
+		        thread_nhan_tinnhan = new ProcessServices_thread_nhan_va_xuly();
+		        thread_nhan_tinnhan.start();
+							        
+			} catch(Exception e) {
+					socket = null;
+				}
+		}
+	}
+	
+	static void stop_Socket_conection()
+	{
+		if(socket != null) {
+			try {
+				thread_nhan_tinnhan.stop();
+				bufferedReader.close();
+				bufferedWriter.close();
+				socket.close();
+			} catch(Exception e) { }
+			socket = null;
+		}
+	}
+	
+    static void check_MSB_connection()
+    {
+    	long current_time = System.currentTimeMillis();
+    	if((current_time-receive_time)/1000>5) {
+    		goi_handler_l(10,"MSB");
+			writer_buff_mess("MSB");
+    	}
+    	
+    	if((current_time-send_time)/1000>10) {
+    		goi_handler_l(8,"");
+    		stop_Socket_conection();
+    	}
+    }
+    
+    void xuly_ReceiveMessage()
+    {   
+    	if(string_tinnhan.startsWith("LGR")) {
+    		goi_handler_l(1,string_tinnhan.substring(4));
+    	}
+    	else if(string_tinnhan.startsWith("UAB")) {
+    		dataClass.deleteAreas();
+    		goi_handler_l(2,"Đang tải dữ liệu máy chủ 30%...");
+    	}
+    	else if(string_tinnhan.startsWith("UAR")) {
+    		dataClass.insertArea(string_tinnhan.substring(4));
+    	}
+    	else if(string_tinnhan.startsWith("UAE")) {
+    		goi_handler_l(3,string_tinnhan);
+    	}
+    	else if(string_tinnhan.startsWith("UTB")) {
+    		dataClass.deleteTable();
+    		goi_handler_l(2,"Đang tải dữ liệu máy chủ 60%...");
+    	}
+    	else if(string_tinnhan.startsWith("UTR")) {
+    		dataClass.insertValuesTable(string_tinnhan.substring(4));
+    	}
+    	else if(string_tinnhan.startsWith("UTE")) {
+    		goi_handler_l(3,string_tinnhan);
+    	}
+    	else if(string_tinnhan.startsWith("UTN")) {
+    		goi_handler_l(2,"Đang tải dữ liệu máy chủ 90%...");
+    	}    	
+    	else if(string_tinnhan.startsWith("UTI")) {
+    		dataClass.tableValuesUpdate(string_tinnhan.substring(4));
+    	}
+    	else if(string_tinnhan.startsWith("UTS")) {
+    		int intStatus = dataClass.tableValuesUpdate(string_tinnhan.substring(4));
+    		if (intStatus != -2) goi_handler_l(4,"UTS");
+    		if (!notificationsEnabled) return;
+			if(intStatus == enum_statusTable.DaNhanYeuCau.ordinal() || intStatus == enum_statusTable.DaPhucVu.ordinal()) vibrator.vibrate(500);			
+    	}    	
+    	else if(string_tinnhan.startsWith("UCB")) {
+    		dataClass.deleteOderItem(string_tinnhan.substring(4));
+    		goi_handler_l(2,"Đang tải dữ liệu máy chủ 99%...");
+    	}
+    	else if(string_tinnhan.startsWith("UCR")) {
+    		dataClass.insertValueOderItem(string_tinnhan.substring(4));
+    	}
+    	else if(string_tinnhan.startsWith("UCE")) {
+    		goi_handler_l(3,string_tinnhan);
+    	}
+    	else if(string_tinnhan.startsWith("UCN")) {
+    		dataClass.insertValueOderItem(string_tinnhan.substring(4));
+    		goi_handler_l(4,"UCN");
+    	}
+    	else if(string_tinnhan.startsWith("UCI")) {
+    		if(dataClass.updateOderItem(string_tinnhan.substring(4)))
+    		goi_handler_l(4,"UCI");
+    	}
+    	else if(string_tinnhan.startsWith("USS")) {
+    		goi_handler_l(4,string_tinnhan);
+    	}
+
+    	else if(string_tinnhan.startsWith("UFB")) {
+    		dataClass.deleteMenuitem();
+    		goi_handler_l(2,"Cập nhật thực đơn từ hệ thống...");
+    	}
+    	else if(string_tinnhan.startsWith("UFR")) {
+    		dataClass.insertValueMenuitem(string_tinnhan.substring(4));
+    	}
+    	else if(string_tinnhan.startsWith("UFE")) {
+    		goi_handler_l(3,string_tinnhan);
+    	}
+    	
+    	else if(string_tinnhan.startsWith("UCS")) {
+    		SharedPreferences configs = getSharedPreferences("configs", MODE_PRIVATE);
+    	    SharedPreferences.Editor editor = configs.edit();
+    	    editor.putString("menucategorys", string_tinnhan.substring(4));
+    	    editor.commit();
+    	}
+    	else if(string_tinnhan.startsWith("UCV")) {
+    		goi_handler_l(3,string_tinnhan);
+    	}
+    	
+    	else if(string_tinnhan.startsWith("UES")) {
+    		SharedPreferences configs = getSharedPreferences("configs", MODE_PRIVATE);
+    	    SharedPreferences.Editor editor = configs.edit();
+    	    editor.putString("meniextras", string_tinnhan.substring(4));
+    	    editor.commit();
+    	}
+    	else if(string_tinnhan.startsWith("UEV")) {
+    		goi_handler_l(3,string_tinnhan);
+    	}
+    	else if(string_tinnhan.startsWith("UME")){
+    		notificationsEnabled=PreferenceManager.getDefaultSharedPreferences(this).getBoolean("ReceiveNoti", false);
+    		goi_handler_l(3,string_tinnhan);
+    	}
+    	else if(string_tinnhan.startsWith("GIR")) {
+    		goi_handler_l(4,string_tinnhan);
+    	}
+    	else if(string_tinnhan.startsWith("SSR")) {
+    		goi_handler_l(4,string_tinnhan);
+    	}    	
+    	else if(string_tinnhan.startsWith("DCR")) {
+          goi_handler_l(5,string_tinnhan.substring(4));      		
+      	}
+    	else if(string_tinnhan.startsWith("UGP")) {
+    		String[] str = string_tinnhan.substring(4).split("\\|");
+    		int statusmode = Integer.parseInt(str[0]);
+    		int prevbillmodi = Integer.parseInt(str[1]);
+    		SharedPreferences configs = getSharedPreferences("configs", MODE_PRIVATE);
+    	    SharedPreferences.Editor edit = configs.edit();
+     	    edit.putInt("statusmode", statusmode);
+    		edit.putInt("prevbillmodi", prevbillmodi);
+    	    edit.commit();
+      	}    	
+    	else if(string_tinnhan.startsWith("NMC")) {
+    		goi_handler_l(9,"");
+      	}
+    	
+    	
+    	else if (string_tinnhan.startsWith("MST")) {
+            final String msToaste = string_tinnhan.substring(4);
+            handler_m.post(new ProcessService_run_02(this,msToaste));
+    	}
+    	else if (string_tinnhan.startsWith("TDN")) {
+            final String msTvtbs = string_tinnhan.substring(4);
+            handler_m.post(new ProcessService_run_03(this,msTvtbs));
+        }
+    }
+    	
+    final class Run_MSB_Thread implements Runnable
+    {
+		public final void run() {
+			if(socket != null) check_MSB_connection();
+			hamdler_n.postDelayed(this, 1000);
+		}
+    }	
+	
+	class ProcessServices_thread_nhan_va_xuly extends Thread{
+		public final void run(){
+			try {
+				while((string_tinnhan = bufferedReader.readLine())!=null)
+			    {        													
+					send_time = System.currentTimeMillis();	
+					xuly_ReceiveMessage();
+			    }											
+						
+			} catch(Exception e) {
+				goi_handler_l(8,"");
+				stop_Socket_conection();
+			}			
+		};
+	}
+	
+	public IBinder onBind(Intent intent)
+	{
+		return ibinder_p;
+	}
+
+	public void onCreate()
+	{
+		dataClass = new DataClass(this);
+		dataClass.GetConeectDatabase();
+    	if(Build.VERSION.SDK_INT >= 9) {
+    		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitNetwork().build();
+    		StrictMode.setThreadPolicy(policy);
+    	}
+    	wifiLock = ((WifiManager)getApplicationContext().getSystemService(Context.WIFI_SERVICE)).createWifiLock(1, "CFBLock");
+    	wifiLock.setReferenceCounted(false);
+    	wifiLock.acquire();
+    	vibrator=(Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
+    	hamdler_n.postDelayed(new Run_MSB_Thread(), 1000);
+	}
+	
+	public int onStartCommand(Intent intent, int startFlags, int startId)
+	{
+		handler_m = new Handler();
+		return startFlags;
+	}
+	
+	public void onDestroy()
+	{
+		dataClass.CloseDataConection();
+		wifiLock.release();
+	}
+}

@@ -1,0 +1,33 @@
+package com.Zalreto.soft.ZalretoOrder.activity_area;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.Zalreto.soft.ZalretoOrder.Enum.enum_tableAction;
+import com.Zalreto.soft.ZalretoOrder.protocol;
+
+final class AreaActivity_click_ban_gep implements View.OnClickListener {
+final AreaActivity activity;
+AreaActivity_click_ban_gep (AreaActivity activity){
+	this.activity = activity;
+}
+	@Override
+	public void onClick(View v) {
+		// A true result means the area is not accessible; the merge flow is not started.
+		if(this.activity.bolean_quyentruycap_khuvuc()){
+			Toast.makeText(this.activity, "Khu vực này không thuộc quyền truy cập!", Toast.LENGTH_LONG).show();
+		}
+		else{
+			// The kind is stored as an ordinal of GhepBan and step 1 asks for the source table
+			// first.
+			this.activity.table_action_kind = enum_tableAction.GhepBan.ordinal();
+			this.activity.table_action_step = 1;
+			// int_UnitmodeAreaSelected must be a valid index into array_string_lower_kindName, or
+			// the prompt throws.
+			this.activity.tv_step.setText("Chọn "+protocol.array_string_lower_kindName[this.activity.int_UnitmodeAreaSelected] + " (có khách) cần ghép vào "+protocol.array_string_lower_kindName[this.activity.int_UnitmodeAreaSelected] + " khác!");
+			this.activity.show_hide_btn_chuyen_nhap_ghep_tach(true);
+		}	
+
+		
+	}
+}

@@ -1,0 +1,19 @@
+package com.Zalreto.soft.ZalretoOrder.activity_table;
+
+import com.Zalreto.soft.ZalretoOrder.Interface.interface03;
+
+/**
+ * Forwards a customer info kind to the server as CMF for this table.
+ */
+final class TableActivity_interface3 implements interface03 {
+	final TableActivity activity;
+
+	public TableActivity_interface3(TableActivity tableactivity) {
+		activity = tableactivity;
+	}
+
+	@Override
+	public final void onCustomerInfo(String kind) {
+		activity.handler_g_send_what_4("CMF " + activity.Table_Code + "|" + kind);
+	}
+}

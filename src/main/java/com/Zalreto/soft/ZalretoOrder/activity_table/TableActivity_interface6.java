@@ -1,0 +1,19 @@
+package com.Zalreto.soft.ZalretoOrder.activity_table;
+
+import com.Zalreto.soft.ZalretoOrder.Interface.interface06;
+
+/**
+ * Forwards a payment payload as GTP for this table.
+ */
+final class TableActivity_interface6 implements interface06 {
+	final TableActivity activity;
+
+	public TableActivity_interface6(TableActivity tableactivity) {
+		activity = tableactivity;
+	}
+
+	@Override
+	public final void onPayment(String text) {
+		activity.handler_g_send_what_4("GTP " + activity.Table_Code + "|" + text);
+	}
+}
