@@ -12,7 +12,7 @@ final class AreaActivity_click8 implements View.OnClickListener {
 		// Setting kind and step to -1 leaves no table action pending, so later table clicks are
 		// not treated as action steps.
 		activity.table_action_kind = -1;
-		activity.table_action_step = -1;
+		activity.action_step = -1;
 		activity.tv_step.setText("");
 		activity.show_hide_btn_chuyen_nhap_ghep_tach(false);
 		

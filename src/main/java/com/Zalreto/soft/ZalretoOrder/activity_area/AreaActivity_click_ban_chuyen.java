@@ -22,7 +22,7 @@ AreaActivity_click_ban_chuyen (AreaActivity activity){
 			// Step 1 begins the two-table move flow; the kind is stored as an enum ordinal, so
 			// reordering enum_tableAction changes the stored value.
 			this.activity.table_action_kind = enum_tableAction.ChuyenBan.ordinal();
-			this.activity.table_action_step = 1;
+			this.activity.action_step = 1;
 			// int_UnitmodeAreaSelected indexes the kind-name array and must be within its range or
 			// this throws.
 			this.activity.tv_step.setText("Chọn "+protocol.array_string_lower_kindName[this.activity.int_UnitmodeAreaSelected] + " (có khách) cần chuyển sang "+protocol.array_string_lower_kindName[this.activity.int_UnitmodeAreaSelected] + " khác!");

@@ -21,7 +21,7 @@ AreaActivity_click_ban_gep (AreaActivity activity){
 			// The kind is stored as an ordinal of GhepBan and step 1 asks for the source table
 			// first.
 			this.activity.table_action_kind = enum_tableAction.GhepBan.ordinal();
-			this.activity.table_action_step = 1;
+			this.activity.action_step = 1;
 			// int_UnitmodeAreaSelected must be a valid index into array_string_lower_kindName, or
 			// the prompt throws.
 			this.activity.tv_step.setText("Chọn "+protocol.array_string_lower_kindName[this.activity.int_UnitmodeAreaSelected] + " (có khách) cần ghép vào "+protocol.array_string_lower_kindName[this.activity.int_UnitmodeAreaSelected] + " khác!");

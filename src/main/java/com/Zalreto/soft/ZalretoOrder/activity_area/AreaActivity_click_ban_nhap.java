@@ -22,7 +22,7 @@ AreaActivity_click_ban_nhap(AreaActivity activity) {
 			// Starts the NhapBan flow at step 1; the ordinal ties the stored kind to the enum
 			// declaration order.
 			this.activity.table_action_kind = enum_tableAction.NhapBan.ordinal();
-			this.activity.table_action_step = 1;
+			this.activity.action_step = 1;
 			// int_UnitmodeAreaSelected must be a valid index into array_string_lower_kindName, or
 			// the prompt throws.
 			this.activity.tv_step.setText("Chọn "+protocol.array_string_lower_kindName[this.activity.int_UnitmodeAreaSelected] + " (có khách) cần nhập vào "+protocol.array_string_lower_kindName[this.activity.int_UnitmodeAreaSelected] + " khác!");

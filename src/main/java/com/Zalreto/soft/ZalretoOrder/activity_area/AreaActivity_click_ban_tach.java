@@ -21,7 +21,7 @@ AreaActivity_click_ban_tach(AreaActivity activity) {
 			// The split flow asks for a single table, unlike the other actions, which ask for a
 			// source and then a target.
 			this.activity.table_action_kind = enum_tableAction.TachBan.ordinal();
-			this.activity.table_action_step = 1;
+			this.activity.action_step = 1;
 			this.activity.tv_step.setText("Chọn "+protocol.array_string_lower_kindName[this.activity.int_UnitmodeAreaSelected] + " cần tách ra!");
 			this.activity.show_hide_btn_chuyen_nhap_ghep_tach(true);
 		}	

@@ -24,7 +24,7 @@ final class TableActivity_watch implements TextWatcher {
 			if (filter.length() == 1) {
 				activity.cursor_menuitem = null;
 			} else {
-				activity.cursor_menuitem = activity.dataClass.search_menuitem(filter);
+				activity.cursor_menuitem = activity.dataClass.searchMenuitems(filter);
 			}
 			activity.showMenu();
 		}

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.widget.Toast;
 
-import com.Zalreto.soft.ZalretoOrder.Preferences;
+import com.Zalreto.soft.ZalretoOrder.Setting_activity;
 
 final class WelcomeActivity_click5 implements DialogInterface.OnClickListener {
 	final WelcomeActivity activity;
@@ -20,7 +20,7 @@ final class WelcomeActivity_click5 implements DialogInterface.OnClickListener {
         switch (which) {
         case 0:
                //settings 
-               Intent settingsActivity = new Intent(activity,Preferences.class);
+               Intent settingsActivity = new Intent(activity,Setting_activity.class);
                activity.startActivity(settingsActivity);
                break;
         case 1:
