@@ -93,7 +93,8 @@ final class Dialog_dangky_asynTask extends AsyncTask {
             data += "&retrieve=yes";
         }
         try {
-            url = new URL("http://license.example/services/controlrequest.php");
+            url = new URL(dialog.context.getSharedPreferences("AppData", Context.MODE_PRIVATE)
+                    .getString("licenseurl", "http://license.example/services/controlrequest.php"));
             urlConnection = (HttpURLConnection)url.openConnection();
             urlConnection.setDoOutput(true);
             urlConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

@@ -22,6 +22,7 @@ final class Dialog_dangky_click1 implements android.view.View.OnClickListener {
                 return;
             }
             dialog.acceptButton.setEnabled(false);
+            new Dialog_dangky_asynTask(dialog).execute();
         }
     }
 	Dialog_dangky_click1(Dialog_dangky dialog){

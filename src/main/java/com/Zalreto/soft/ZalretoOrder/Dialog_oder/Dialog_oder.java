@@ -163,8 +163,7 @@ public final class Dialog_oder extends Dialog {
 	public void loadFromCursor() {
 		str_extrainfo = edt_dl_extrainfo.getText().toString();
 		float old_count = 0, old_service = 0;
-		// Never reassigned, so the new-item branch below is always taken and old_count and
-		// old_service stay 0.
+		// Stays -1 unless a line of this item and note is found; that line is then edited.
 		int index_extrainfo = -1;
 
 		if (cursor_dialogOder != null) {
@@ -181,10 +180,10 @@ public final class Dialog_oder extends Dialog {
 				// A row matches only when both the menu item code and the exact extra info text
 				// are equal; getString can return null for a NULL column, which would throw here.
 				if (cursor_dialogOder.getString(index_menuitem_code).equals(menuItemCode) && cursor_dialogOder.getString(index_extrainfo_column).equals(str_extrainfo)) {
-					// the matching row is read, but its values are not used
-					cursor_dialogOder.getInt(index_code);
-					cursor_dialogOder.getFloat(index_count);
-					cursor_dialogOder.getFloat(index_service);
+					index_extrainfo = index_extrainfo_column;
+					itemId = cursor_dialogOder.getInt(index_code);
+					old_count = cursor_dialogOder.getFloat(index_count);
+					old_service = cursor_dialogOder.getFloat(index_service);
 					break;
 				}
 			}

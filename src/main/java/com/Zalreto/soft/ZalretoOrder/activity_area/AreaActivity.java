@@ -809,13 +809,15 @@ public boolean onOptionsItemSelected(MenuItem item) {
 }
 
     /**
-     * The only action offered is the LGO handler; the negative button simply closes the dialog.
+     * Offers logging out (LGO) and ending the shift (SSM); the negative button simply closes the
+     * dialog.
      */
     public void ShowExitDialog(){
 
             new AlertDialog.Builder(this)
                     .setTitle("Thoát chương trình")
                     .setPositiveButton("Đăng xuất", new AreaActivity_click_handler_send_LGO(this))
+                    .setNeutralButton("Kết ca", new AreaActivity_click_handler_send_SSM(this))
                     .setNegativeButton("Bỏ qua", null)
                     .show();
     }
@@ -833,9 +835,9 @@ public boolean onOptionsItemSelected(MenuItem item) {
             for (int i=0;i<array_areaName.length;i++){
                 array_areaName_chonkv[i]=array_areaName[i];
             }
-            // Arrays.asList gives a fixed-size list view backed by array_areaName, so it holds the
-            // names with any " (X)" suffix.
-            area=Arrays.asList(array_areaName);
+            // Arrays.asList gives a fixed-size list view backed by array_areaName_chonkv, so it
+            // holds the names with any " (X)" suffix and the show-all entry set below.
+            area=Arrays.asList(array_areaName_chonkv);
             adapter_area areaAdapter=new adapter_area(this,area);
             array_areaName_chonkv[array_areaName.length]="Xem tất cả khu vực";
 

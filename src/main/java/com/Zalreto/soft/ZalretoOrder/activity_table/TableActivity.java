@@ -9,8 +9,10 @@
  */
 package com.Zalreto.soft.ZalretoOrder.activity_table;
 
+import android.app.AlertDialog;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
@@ -35,7 +37,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.Zalreto.soft.ZalretoOrder.BillActivity;
 import com.Zalreto.soft.ZalretoOrder.DataClass;
+import com.Zalreto.soft.ZalretoOrder.Dialog_thongtinkhach.Dialog_thongtinkhach;
 import com.Zalreto.soft.ZalretoOrder.Dialog_pay.Dialog_pay;
 import com.Zalreto.soft.ZalretoOrder.Enum.enum_kind_pay;
 import com.Zalreto.soft.ZalretoOrder.Enum.enum_statusTable;
@@ -751,6 +755,7 @@ public class TableActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
+        getMenuInflater().inflate(R.menu.table_menu, menu);
         return true;
     }
 
@@ -791,8 +796,32 @@ public class TableActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // The home button closes the screen. Every item is reported as handled.
-        if (menuItem.getItemId() == android.R.id.home) {
-            finish();
+        switch (menuItem.getItemId()) {
+            case android.R.id.home:
+                finish();
+                break;
+            case R.id.menuBill:
+                startActivity(new Intent(this, BillActivity.class).putExtra("Area_Mode", Area_Mode)
+                        .putExtra("Table_Code", Table_Code).putExtra("Time_Money", timeCharge));
+                break;
+            case R.id.menuPay:
+                new AlertDialog.Builder(this).setTitle("Thanh toán")
+                        .setItems(new CharSequence[] { "Tiền mặt", "Thẻ thành viên", "Ghi nợ" }, new TableActivity_click2(this)).show();
+                break;
+            case R.id.menuCustomer:
+                new Dialog_thongtinkhach(this, tableActivityInterface3).show();
+                break;
+            case R.id.menuStatus:
+                new AlertDialog.Builder(this).setTitle("Trạng thái bàn")
+                        .setItems(protocol.tableStatusNames, new TableActivity_click_handler_send_TBC(this)).show();
+                break;
+            case R.id.menuQr:
+                try {
+                    startActivityForResult(new Intent("com.google.zxing.client.android.SCAN"), 0);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, "Chưa cài đặt dịch vụ Barcode Scanner !", Toast.LENGTH_LONG).show();
+                }
+                break;
         }
         return true;
     }
@@ -880,8 +909,10 @@ public class TableActivity extends AppCompatActivity {
             scannedQrCode = null;
         }
         if (nfcAdapter != null && nfcAdapter.isEnabled()) {
-            PendingIntent.getActivity(this, 0, new Intent(this, getClass()).setFlags(131072), 0);
-            new IntentFilter("android.nfc.action.TAG_DISCOVERED").addCategory("android.intent.category.DEFAULT");
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, getClass()).setFlags(131072), 0);
+            IntentFilter tagFilter = new IntentFilter("android.nfc.action.TAG_DISCOVERED");
+            tagFilter.addCategory("android.intent.category.DEFAULT");
+            nfcAdapter.enableForegroundDispatch(this, pendingIntent, new IntentFilter[] { tagFilter }, null);
         }
         super.onResume();
     }
