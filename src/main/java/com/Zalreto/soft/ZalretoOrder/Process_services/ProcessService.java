@@ -89,9 +89,10 @@ public class ProcessService extends Service {
 		if(socket != null) {
 			try {
 				thread_nhan_tinnhan.stop();
+				// closed first, so that a readLine blocked on it returns and frees the reader
+				socket.close();
 				bufferedReader.close();
 				bufferedWriter.close();
-				socket.close();
 			} catch(Exception e) { }
 			socket = null;
 		}
