@@ -28,15 +28,6 @@ public class AreaTest extends PosTest {
 		throw new AssertionError("no table " + table);
 	}
 
-	static void chooseArea(int index) {
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
-	}
-
-	static void confirm() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle();
-	}
-
 	@Test
 	public void areasAreChosenAndRefusedByAccess() {
 		AreaActivity waiter = login("phucvu", "1111");
@@ -44,18 +35,18 @@ public class AreaTest extends PosTest {
 		assertEquals(8, waiter.aray1_name.length);
 		waiter.findViewById(R.id.bt_select_area).performClick();
 		assertEquals("Phòng lạnh (X)", waiter.array_areaName_chonkv[1]);
-		chooseArea(1);
+		choose(1);
 		tile(waiter, "Phòng 1").performClick();
 		assertTrue(ShadowToast.showedToast("Khu vực này không thuộc quyền truy cập!"));
 		waiter.findViewById(R.id.bt_select_area).performClick();
-		chooseArea(3);
+		choose(3);
 		assertEquals(3, waiter.ln_all_khuvuc.getChildCount());
 	}
 
 	@Test
 	public void takeAwayAreaRefusesOpening() {
 		AreaActivity area = login("quanly", "123456");
-		chooseArea(2);
+		choose(2);
 		tile(area, "Mang về 1").performClick();
 		assertTrue(ShadowToast.showedToast("Khu vực này chỉ truy cập được bằng DRS Order!"));
 	}
@@ -142,7 +133,7 @@ public class AreaTest extends PosTest {
 	@Test
 	public void endShiftShowsTheSummaryAndLogsOut() {
 		AreaActivity area = login("quanly", "123456");
-		chooseArea(0);
+		choose(0);
 		area.ShowExitDialog();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 		waitFor("the shift summary", () -> "Kết ca - Giao tiền".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -122,6 +124,17 @@ public abstract class PosTest {
 				throw new RuntimeException(e);
 			}
 		}
+	}
+
+	/** Picks an item of the latest list dialog. */
+	protected static void choose(int index) {
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+		idle();
+	}
+
+	protected static void confirm() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
 	}
 
 	protected <T extends Activity> T start(Class<T> type, Intent intent) {
