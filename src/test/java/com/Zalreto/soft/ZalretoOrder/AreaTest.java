@@ -65,11 +65,29 @@ public class AreaTest extends PosTest {
 		AreaActivity area = login("phucvu", "1111");
 		area.btn_chuyen.performClick();
 		tile(area, "Bàn 5").performClick();
+		tile(area, "Bàn 5").performClick();
 		tile(area, "Bàn 6").performClick();
 		assertEquals(2, area.action_step);
 		tile(area, "Bàn 1").performClick();
 		confirm();
 		waitFor("the move", () -> status(area, "Bàn 5") == 0 && status(area, "Bàn 1") == 4);
+	}
+
+	@Test
+	public void mergedTablesAndOtherKindsOfAreaAreRefused() throws Exception {
+		AreaActivity area = login("quanly", "123456");
+		choose(0);
+		operator("UTS 108|-1|-1|-1|-1|-1|-1|-1|-1|-1|-1|-1|2");
+		waitFor("the merged table", () -> status(area, "Bàn 8") == 2);
+		area.btn_ghep.performClick();
+		tile(area, "Bàn 8").performClick();
+		assertEquals(1, area.action_step);
+		tile(area, "Bàn 5").performClick();
+		area.findViewById(R.id.bt_select_area).performClick();
+		choose(1);
+		tile(area, "Phòng 2").performClick();
+		assertTrue(ShadowToast.showedToast("Chỉ thực hiện thao tác này trong cùng loại hình khu vực!"));
+		assertEquals(2, area.action_step);
 	}
 
 	@Test

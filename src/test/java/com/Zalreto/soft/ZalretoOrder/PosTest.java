@@ -169,16 +169,12 @@ public abstract class PosTest {
 		return next(welcome, AreaActivity.class);
 	}
 
-	/** The tile of a table, by its name, in the area grids. */
+	/** The tile of a table, by its name, in the grid of the area shown. */
 	protected static View tile(AreaActivity area, String name) {
-		for (int g = 0; g < area.ln_all_khuvuc.getChildCount(); g++) {
-			GridView grid = (GridView) area.ln_all_khuvuc.getChildAt(g);
-			for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-				ViewGroup item = (ViewGroup) grid.getAdapter().getView(i, null, grid);
-				View button = item.getChildAt(0);
-				if (((android.widget.Button) button).getText().toString().replace(" +", "").equals(name)) return button;
-			}
-		}
+		GridView grid = (GridView) area.ln_all_khuvuc.getChildAt(area.ln_all_khuvuc.getChildCount() - 1);
+		for (int i = 0; i < area.aray1_name.length; i++)
+			if (area.aray1_name[i].equals(name))
+				return ((ViewGroup) grid.getAdapter().getView(i, null, grid)).getChildAt(0);
 		throw new AssertionError("no tile " + name);
 	}
 

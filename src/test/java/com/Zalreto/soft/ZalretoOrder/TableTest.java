@@ -19,6 +19,7 @@ import android.widget.RadioButton;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import com.Zalreto.soft.ZalretoOrder.Dialog_oder.Dialog_oder;
 import com.Zalreto.soft.ZalretoOrder.activity_area.AreaActivity;
 import com.Zalreto.soft.ZalretoOrder.activity_table.TableActivity;
 
@@ -105,6 +106,18 @@ public class TableTest extends PosTest {
 		waitFor("the summed count", () -> "Phở bò (3)".equals(text(table, R.id.tv_order)));
 		assertEquals(1, table.adapter_menu.getCount());
 		assertEquals(4, table.status);
+	}
+
+	@Test
+	public void printedBillLocksTheOrder() throws Exception {
+		TableActivity table = openTable(login("phucvu", "1111"), "Bàn 4");
+		assertTrue(table.bt_menu.isEnabled());
+		operator("UTS 104|-1|-1|-1|-1|-1|-1|-1|-1|-1|quanly;4;;@GG;@IT|-1|-1");
+		waitFor("the lock", () -> table.isOrderLocked);
+		assertFalse(table.bt_menu.isEnabled());
+		assertTrue(table.adapter_menu.readOnly);
+		row(table, 0).performClick();
+		assertFalse(ShadowDialog.getLatestDialog() instanceof Dialog_oder);
 	}
 
 	@Test
