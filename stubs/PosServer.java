@@ -211,6 +211,19 @@ public class PosServer {
 		return null;
 	}
 
+	/** The kitchen takes the new counts (8 → 9), or the accepted ones are served (9 → 7). */
+	void advance(String[] t, int from, int to, String status) {
+		int code = Integer.parseInt(t[0]);
+		for (String[] l : linesOf(code)) {
+			if (num(l[from]) == 0) continue;
+			l[to] = num(num(l[to]) + num(l[from]));
+			l[from] = "0";
+			toAll("UCI " + row(l));
+		}
+		t[12] = status;
+		tableChanged(code);
+	}
+
 	/** Handles one message from a client; the caller holds the server's lock. */
 	void handle(Client c, String command, String arg) {
 		String[] f = arg.split("\\|", -1);
@@ -339,24 +352,10 @@ public class PosServer {
 				break;
 			}
 			case "TRC":
-				for (String[] l : linesOf(code)) {
-					if (num(l[8]) == 0) continue;
-					l[9] = num(num(l[9]) + num(l[8]));
-					l[8] = "0";
-					toAll("UCI " + row(l));
-				}
-				t[12] = "6";
-				tableChanged(code);
+				advance(t, 8, 9, "6");
 				break;
 			case "TSV":
-				for (String[] l : linesOf(code)) {
-					if (num(l[9]) == 0) continue;
-					l[7] = num(num(l[7]) + num(l[9]));
-					l[9] = "0";
-					toAll("UCI " + row(l));
-				}
-				t[12] = "5";
-				tableChanged(code);
+				advance(t, 9, 7, "5");
 				break;
 			case "GTP":
 				shiftBills++;

@@ -93,6 +93,8 @@ public class TableTest extends PosTest {
 		assertEquals(3, table.ll_category.getChildCount());
 		table.ll_category.getChildAt(1).performClick();
 		assertNotNull(menuTile(table.ll_paper, "M04"));
+		table.tv_search.setText("p");
+		assertEquals(0, table.ll_paper.getChildCount());
 		table.tv_search.setText("pho");
 		menuTile(table.ll_paper, "M01").performClick();
 		Dialog order = ShadowDialog.getLatestDialog();

@@ -30,8 +30,10 @@ public class WelcomeTest extends PosTest {
 		settings.findViewById(R.id.bnt_saveSetting).performClick();
 		assertTrue(ShadowToast.showedToast("Vui lòng nhập đầy đủ!"));
 		type(settings.getWindow().getDecorView(), R.id.edt_ip_setting, "10.0.0.9");
+		settings.findViewById(R.id.cb_goimonnhanh).performClick();
 		settings.findViewById(R.id.bnt_saveSetting).performClick();
 		assertTrue(settings.isFinishing());
+		assertTrue(app.getSharedPreferences("AppData", Context.MODE_PRIVATE).getBoolean("OneTouch", false));
 		controllers.get(0).resume();
 		assertEquals("10.0.0.9", WelcomeActivity.tv_ip_address.getText().toString());
 	}
