@@ -72,6 +72,8 @@ public class ProcessService extends Service {
 		    	socket.setReuseAddress(true);
 		    	socket.setKeepAlive(true);
 		        socket.connect(new InetSocketAddress(host,8449),5000);
+		        // a new connection's silence is counted from now, not from the last one's last line
+		        send_time = System.currentTimeMillis();
 		        bufferedReader=new BufferedReader(new InputStreamReader(socket.getInputStream()));
 		        bufferedWriter =new BufferedWriter(new OutputStreamWriter(socket.getOutputStream()));
 		        
