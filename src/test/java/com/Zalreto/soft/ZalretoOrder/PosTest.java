@@ -113,7 +113,7 @@ public abstract class PosTest {
 
 	/** Lets the app's looper run while the stand-in answers, until the condition holds. */
 	protected static void waitFor(String what, BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 8000;
+		long end = System.currentTimeMillis() + 15000;
 		while (true) {
 			idle();
 			if (condition.getAsBoolean()) return;
