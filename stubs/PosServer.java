@@ -9,7 +9,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.net.InetAddress;
@@ -403,16 +402,9 @@ public class PosServer {
 				t[12] = String.valueOf(Integer.parseInt(f[1]) - 11);
 				tableChanged(code);
 				break;
-			case "TBM": {
-				int to = Integer.parseInt(f[1]);
-				String[] b = tables.get(to);
-				for (int i : new int[] { 4, 6, 8, 9, 10, 11, 12 }) b[i] = t[i];
-				for (String[] l : linesOf(code)) l[1] = f[1];
-				freeTable(t);
-				tableChanged(code);
-				tableChanged(to);
-				break;
-			}
+			case "TBM":
+				// b takes a's guests, times and status, then a's lines as in a join
+				for (int i : new int[] { 4, 6, 8, 9, 10, 11, 12 }) tables.get(Integer.parseInt(f[1]))[i] = t[i];
 			case "TBJ": {
 				int to = Integer.parseInt(f[1]);
 				for (String[] l : linesOf(code)) l[1] = f[1];
