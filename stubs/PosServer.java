@@ -32,8 +32,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class PosServer {
-	static final Pattern COMMAND = Pattern.compile(
-			"(LGS|GMD|GTI|GCD|SCR|TRC|TSV|GTP|GTO|TBE|CMF|DCS|CMS|TBC|TBM|TBJ|TBG|TBS|TSP) |(SSM|SSE|LGO|CNC|MSB)");
+	static final String CODE = "(LGS|GMD|GTI|GCD|SCR|TRC|TSV|GTP|GTO|TBE|CMF|DCS|CMS|TBC|TBM|TBJ|TBG|TBS|TSP) |(SSM|SSE|LGO|CNC|MSB)";
+	/** A bare code is a message only where the read ends or another code follows it. */
+	static final Pattern COMMAND = Pattern.compile(CODE + "(?=$|" + CODE + ")");
 	static final SimpleDateFormat TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 	String[] system;
@@ -250,7 +251,6 @@ public class PosServer {
 					c.send("UTB");
 					for (String[] t : tables.values()) c.send("UTR " + row(t));
 					c.send("UTE " + versions[2]);
-					c.send("UTN");
 				}
 				if (!f[0].equals(String.valueOf(versions[0]))) {
 					c.send("UFB");
@@ -265,6 +265,7 @@ public class PosServer {
 					c.send("UES " + notes);
 					c.send("UEV " + versions[4]);
 				}
+				c.send("UTN");
 				c.send("UGP " + statusMode + "|" + prevBillModi);
 				c.send("UME");
 				return;
@@ -362,6 +363,7 @@ public class PosServer {
 				for (String[] l : linesOf(code)) lines.remove(Integer.parseInt(l[0]));
 				for (String[] card : cards) if (card[11].equals(String.valueOf(code))) card[11] = "0";
 				toAll("UCB " + code);
+				toAll("UCE " + code);
 				freeTable(t);
 				tableChanged(code);
 				break;
@@ -393,6 +395,7 @@ public class PosServer {
 				card[11] = String.valueOf(code);
 				List<String> u = users(t);
 				marker(u, "@GG", f[2].equals("1"));
+				if (f[2].equals("1")) t[8] = card[7];
 				marker(u, "@TD", f[2].equals("2"));
 				t[10] = String.join(";", u);
 				tableChanged(code);

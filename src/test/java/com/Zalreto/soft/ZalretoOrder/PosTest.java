@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -124,6 +127,13 @@ public abstract class PosTest {
 				throw new RuntimeException(e);
 			}
 		}
+	}
+
+	/** Whether a progress dialog was left showing. */
+	protected static boolean progressShowing() {
+		for (Dialog dialog : ShadowDialog.getShownDialogs())
+			if (dialog instanceof ProgressDialog && dialog.isShowing()) return true;
+		return false;
 	}
 
 	/** Picks an item of the latest list dialog. */

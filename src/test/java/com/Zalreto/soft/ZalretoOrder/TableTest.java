@@ -67,7 +67,7 @@ public class TableTest extends PosTest {
 
 	@Test
 	public void orderViewShowsTheSummaryAndTheBill() {
-		AreaActivity area = login("quanly", "123456");
+		AreaActivity area = login("quanly", "tn901");
 		choose(0);
 		TableActivity table = openTable(area, "Bàn 4");
 		assertEquals(2, table.adapter_menu.getCount());
@@ -177,11 +177,13 @@ public class TableTest extends PosTest {
 		assertEquals("10.000", text(pay, R.id.tv_return));
 		press(pay, R.id.bt_accept);
 		waitFor("the table closed", table::isFinishing);
+		idle();
+		assertFalse(progressShowing());
 	}
 
 	@Test
 	public void provisionalBillListsTheOrder() {
-		AreaActivity area = login("quanly", "123456");
+		AreaActivity area = login("quanly", "tn901");
 		choose(0);
 		TableActivity table = openTable(area, "Bàn 4");
 		table.findViewById(R.id.bt_more).performClick();
@@ -252,6 +254,7 @@ public class TableTest extends PosTest {
 		waitFor("the card dialog", () -> "Thông tin thẻ".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
 		confirm();
 		waitFor("the card discount", () -> text(table, R.id.tv_money).endsWith("(GG)"));
+		assertEquals("THÀNH TIỀN: 81.000 đ  (GG)", text(table, R.id.tv_money));
 		shadowOf(table).clickMenuItem(R.id.menuPay);
 		choose(1);
 		Dialog pay = ShadowDialog.getLatestDialog();

@@ -42,7 +42,7 @@ public class WelcomeTest extends PosTest {
 	public void managerLogsInSyncsAndIsRemembered() {
 		WelcomeActivity welcome = welcome();
 		welcome.edt_user.setText("quanly");
-		welcome.edt_pas.setText("123456");
+		welcome.edt_pas.setText("tn901");
 		welcome.checkbox_r.setChecked(true);
 		welcome.findViewById(R.id.bt_login).performClick();
 		AreaActivity area = next(welcome, AreaActivity.class);
@@ -52,9 +52,10 @@ public class WelcomeTest extends PosTest {
 		assertEquals(3, area.array_areaName.length);
 		assertEquals(12, area.dataClass.get_table_inArea(0).getCount());
 		assertEquals("Chọn khu vực", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		assertFalse(progressShowing());
 		WelcomeActivity again = welcome();
 		assertEquals("quanly", again.edt_user.getText().toString());
-		assertEquals("123456", again.edt_pas.getText().toString());
+		assertEquals("tn901", again.edt_pas.getText().toString());
 	}
 
 	static String dialogTitle() {
@@ -80,7 +81,7 @@ public class WelcomeTest extends PosTest {
 		server.waitFor();
 		WelcomeActivity welcome = welcome();
 		welcome.edt_user.setText("quanly");
-		welcome.edt_pas.setText("123456");
+		welcome.edt_pas.setText("tn901");
 		welcome.findViewById(R.id.bt_login).performClick();
 		waitFor("the connection error", () -> "Lỗi kết nối".equals(dialogTitle()));
 	}
