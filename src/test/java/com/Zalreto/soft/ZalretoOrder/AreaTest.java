@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
@@ -39,11 +41,17 @@ public class AreaTest extends PosTest {
 		waiter.findViewById(R.id.bt_select_area).performClick();
 		choose(3);
 		assertEquals(3, waiter.ln_all_khuvuc.getChildCount());
+		GridView first = (GridView) waiter.ln_all_khuvuc.getChildAt(0);
+		((ViewGroup) first.getAdapter().getView(0, null, first)).getChildAt(0).performClick();
+		TableActivity table = next(waiter, TableActivity.class);
+		assertEquals("Bàn 1", table.getIntent().getStringExtra("Table_Name"));
+		assertEquals("Sảnh chính", table.getIntent().getStringExtra("Area_Name"));
+		assertEquals(3, waiter.ln_all_khuvuc.getChildCount());
 	}
 
 	@Test
 	public void takeAwayAreaRefusesOpening() {
-		AreaActivity area = login("quanly", "123456");
+		AreaActivity area = login("quanly", "tn901");
 		choose(2);
 		tile(area, "Mang về 1").performClick();
 		assertTrue(ShadowToast.showedToast("Khu vực này chỉ truy cập được bằng DRS Order!"));
@@ -73,7 +81,7 @@ public class AreaTest extends PosTest {
 
 	@Test
 	public void mergedTablesAndOtherKindsOfAreaAreRefused() throws Exception {
-		AreaActivity area = login("quanly", "123456");
+		AreaActivity area = login("quanly", "tn901");
 		choose(0);
 		operator("UTS 108|-1|-1|-1|-1|-1|-1|-1|-1|-1|-1|-1|2");
 		waitFor("the merged table", () -> status(area, "Bàn 8") == 2);
@@ -148,7 +156,7 @@ public class AreaTest extends PosTest {
 
 	@Test
 	public void endShiftShowsTheSummaryAndLogsOut() {
-		AreaActivity area = login("quanly", "123456");
+		AreaActivity area = login("quanly", "tn901");
 		choose(0);
 		area.ShowExitDialog();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();

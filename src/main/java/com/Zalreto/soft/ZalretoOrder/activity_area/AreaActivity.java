@@ -142,6 +142,8 @@ public class AreaActivity extends AppCompatActivity{
     public int int_CodeAreaSelected =-1;
     public String str_NameAreaSelected ="";
     public int int_UnitmodeAreaSelected =-1;
+    /** True while the "Xem tất cả khu vực" view is the chosen one. */
+    public boolean bolean_showAll = false;
     /**
      * Copied from int_UnitmodeAreaSelected on the first tap of an operation so the second tap can
      * be refused when it lands in an area with another unit mode.
@@ -150,8 +152,8 @@ public class AreaActivity extends AppCompatActivity{
 
     /**
      * Parallel arrays for the tables of the area loaded most recently; every
-     * showDetailArea_selected call reallocates them, so an index from a tile click is read against
-     * the latest load.
+     * showDetailArea_selected call reallocates them, and a tile click puts back those of its own
+     * grid before its index is read.
      */
     public int[] aray1_code=null;
     public String[] aray1_name=null;
@@ -226,8 +228,7 @@ public class AreaActivity extends AppCompatActivity{
                 // The column count for the adapter is looked up in protocol.array_index with the
                 // unit mode as index, so the mode must be a valid index into that array.
                 int int_countcolumn = protocol.array_index[int_UnitmodeAreaSelected];
-                // Header text is set on each call, so after ShowTable_all it names the last area
-                // drawn.
+                // Header text is set on each call.
                 tv_tenkhuvuc = (TextView) findViewById(R.id.tv_area_info);
                 tv_tenkhuvuc.setText("Khu vực: "+str_NameAreaSelected);
                 // A fresh GirdExpnad is created per area, with a fixed 5 columns and 15-pixel
@@ -239,8 +240,10 @@ public class AreaActivity extends AppCompatActivity{
                 gv_khuvuc.setHorizontalSpacing(15);
                 gv_khuvuc.setExpanded(true);
                 gv_khuvuc.setVerticalSpacing(15);
-                // The adapter gets the click interface so a tap reports the tile position, which
-                // table_Action_click then uses as an index into the aray1_* arrays.
+                // The adapter gets a click interface of its own, holding this grid's area and
+                // arrays, so a tap reports the tile position, which table_Action_click then uses
+                // as an index into them.
+                Interface_selectedTableClick = new AreaActivity_interfaceTableClick(this);
                 gv_khuvuc.setAdapter(new adapter_table(this,int_countcolumn,aray1_name,aray1_status,aray1_compo,aray1_users,Interface_selectedTableClick));
                 ln_all_khuvuc.addView(gv_khuvuc);
             }
@@ -257,17 +260,25 @@ public class AreaActivity extends AppCompatActivity{
     }
 
     /**
-     * Draws every area in array order into a cleared layout, one grid each. It leaves the selected
-     * code, name and unit mode at the values of the last area, so later calls such as onResume
-     * work on that area.
+     * Draws every area in array order into a cleared layout, one grid each, and chooses this view
+     * for the redraws of onResume and UTS. Each grid's tap puts back its own area; an area already
+     * selected stays so (a UTS redraw comes between a tap's GTI and its GIR), else the last one is.
      */
     public void ShowTable_all(){
+        bolean_showAll = true;
+        String str_name = str_NameAreaSelected;
+        int int_code = int_CodeAreaSelected, int_unitmode = int_UnitmodeAreaSelected;
         ln_all_khuvuc.removeAllViews();
         for (int i = 0; i < array_areaName.length; i++){
             str_NameAreaSelected = array_areaName[i];
             int_CodeAreaSelected = array_areaCode[i];
             int_UnitmodeAreaSelected = array_areaUnit[i];
             showDetailArea_selected();
+        }
+        if (int_code != -1){
+            str_NameAreaSelected = str_name;
+            int_CodeAreaSelected = int_code;
+            int_UnitmodeAreaSelected = int_unitmode;
         }
     }
 
@@ -276,6 +287,7 @@ public class AreaActivity extends AppCompatActivity{
      * one grid.
      */
     public void ShowTable(String str_name,int int_code,int int_unitmode){
+        bolean_showAll = false;
         str_NameAreaSelected = str_name;
         int_CodeAreaSelected = int_code;
         int_UnitmodeAreaSelected = int_unitmode;
@@ -1038,7 +1050,8 @@ public boolean onOptionsItemSelected(MenuItem item) {
         aBoolean = true;
 
         ln_all_khuvuc.removeAllViews();
-        showDetailArea_selected();
+        if (bolean_showAll) ShowTable_all();
+        else showDetailArea_selected();
 
         super.onResume();
     }

@@ -52,7 +52,8 @@ final class area_table_handler_process_extend extends Handler {
 				case 4:
 					if("UTS".equals(str_message_receive)){
 						activity.ln_all_khuvuc.removeAllViews();
-						activity.showDetailArea_selected();
+						if (activity.bolean_showAll) activity.ShowTable_all();
+						else activity.showDetailArea_selected();
 					}
 					if(str_message_receive.startsWith("GIR")){
 						// substring(4) skips the three-letter code plus one separator; for example
