@@ -191,9 +191,8 @@ public final class DataClass {
 				+ SQLiteOpenHelper_help.TABLE_TABLES 
 				+ " where code="+ tableCode,null);
 		if(cursor != null){
-			// An unmatched table code gives an empty cursor, and getString then throws.
-			cursor.moveToFirst();
-			String userstr = cursor.getString(0);
+			// An unmatched table code gives an empty cursor, read as a row without the marker.
+			String userstr = cursor.moveToFirst() ? cursor.getString(0) : "";
 			
 			// Reads the single digit after ";@AG=", e.g. ";@AG=2" gives 2; a marker at index 0 is
 			// ignored.
@@ -212,8 +211,8 @@ public final class DataClass {
 				SQLiteOpenHelper_help.TABLE_TABLES + 
 				" where " + SQLiteOpenHelper_help.COLUMN_CODE + "=" + tableCode + ")",null);
 		if(cursor != null){
-			cursor.moveToFirst();
-			result =  cursor.getInt(0);
+			// no table or area row gives the first price tier
+			result = cursor.moveToFirst() ? cursor.getInt(0) : 0;
 			
 			cursor.close();	
 		}

@@ -19,10 +19,10 @@ public class Setting_activity extends Activity{
 	EditText edt_ip;
 	CheckBox cb_goimonnhanh;
 	TextView tv_version_info;
-	static Button btn_settingOk,btn_settingCancel;
+	Button btn_settingOk,btn_settingCancel;
 	static String Ip_server="";
 	static int ColumCount=2;
-	static Spinner sp_columCount;
+	Spinner sp_columCount;
 	static Bundle bundle_receive;
 	@Override
     protected void onCreate(Bundle savedInstanceState) {

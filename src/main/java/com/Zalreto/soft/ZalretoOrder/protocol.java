@@ -1,5 +1,6 @@
 package com.Zalreto.soft.ZalretoOrder;
 
+import java.math.BigDecimal;
 import java.text.NumberFormat;
 
 public final class protocol {
@@ -81,7 +82,8 @@ public final class protocol {
 	public static String formatNumber_1(float value)
     {
         if (value > 999) {
-            return Float.toString(value).replace(".0", "");
+            // only a whole number's ".0" goes, and never in exponent form: 1000.05 stays 1000.05
+            return new BigDecimal(Float.toString(value)).stripTrailingZeros().toPlainString();
         } else {
             return numberFormat.format(value).replace('.', ',');
         }

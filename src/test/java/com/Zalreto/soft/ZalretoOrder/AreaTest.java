@@ -158,6 +158,8 @@ public class AreaTest extends PosTest {
 	public void endShiftShowsTheSummaryAndLogsOut() {
 		AreaActivity area = login("quanly", "tn901");
 		choose(0);
+		AreaActivity.show_ketCa(area, "quanly|0|0|");
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("Kết ca lần trước:\n\n"));
 		area.ShowExitDialog();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 		waitFor("the shift summary", () -> "Kết ca - Giao tiền".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,7 +21,6 @@ import android.widget.GridView;
 
 
 import com.Zalreto.soft.ZalretoOrder.Process_services.ProcessService;
-import com.Zalreto.soft.ZalretoOrder.Process_services.ProcessService_binder;
 import com.Zalreto.soft.ZalretoOrder.activity_area.AreaActivity;
 import com.Zalreto.soft.ZalretoOrder.activity_table.TableActivity;
 import com.Zalreto.soft.ZalretoOrder.activity_welcom.WelcomeActivity;
@@ -34,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -60,6 +59,7 @@ import java.util.function.BooleanSupplier;
 public abstract class PosTest {
 	protected Process server;
 	protected ProcessService service;
+	protected ServiceController<ProcessService> serviceController;
 	protected final Application app = RuntimeEnvironment.getApplication();
 	protected final List<ActivityController<?>> controllers = new ArrayList<>();
 
@@ -80,7 +80,8 @@ public abstract class PosTest {
 				Thread.sleep(100);
 			}
 		}
-		service = Robolectric.buildService(ProcessService.class).create().startCommand(0, 0).get();
+		serviceController = Robolectric.buildService(ProcessService.class).create().startCommand(0, 0);
+		service = serviceController.get();
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ProcessService.class), service.onBind(null));
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
@@ -97,8 +98,7 @@ public abstract class PosTest {
 				// already finished by the app
 			}
 		}
-		((ProcessService_binder) service.onBind(null)).getHandler().sendMessage(Message.obtain(null, 5));
-		idle();
+		serviceController.destroy();
 		server.destroy();
 		server.waitFor();
 	}

@@ -33,6 +33,7 @@ public class RulesTest {
 		assertEquals(85000, protocol.tinhtien_1(100000, 5000, 20000, 0));
 		assertEquals(100000, protocol.tinhtien_1(100000, 0, 0, 150));
 		assertEquals(0, protocol.tinhtien_1(10000, 0, 50000, 10));
+		assertEquals("1000.05", protocol.formatNumber_1(1000.05f));
 	}
 
 	@Test
@@ -55,6 +56,7 @@ public class RulesTest {
 		assertTrue(data.insertValueMenuitem("M09|Đậu hũ chiên|Đĩa|30000|35000|40000|1|1|0|") > 0);
 		assertEquals(1, data.searchMenuitems("Dau hu").getCount());
 		assertEquals(0, data.getUser_table(101));
+		assertEquals(0, data.getUser_table(999));
 		assertEquals(-1, data.insertValueOderItem("1|101|M09||30000|0|2|0|2|0"));
 		assertTrue(data.insertValueOderItem("1|101|M09||30000|0|2|0|2|-1|-1") > 0);
 		assertTrue(data.updateOderItem("1|101|M09||30000|0|3|0|3|0|-1"));

@@ -19,6 +19,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.Zalreto.soft.ZalretoOrder.Dialog_oder.Dialog_oder;
+import com.Zalreto.soft.ZalretoOrder.Process_services.ProcessService;
 import com.Zalreto.soft.ZalretoOrder.activity_area.AreaActivity;
 import com.Zalreto.soft.ZalretoOrder.activity_table.TableActivity;
 
@@ -86,7 +87,7 @@ public class TableTest extends PosTest {
 	}
 
 	@Test
-	public void menuOrdersThroughTheDialogAndEditsTheSameLine() {
+	public void menuOrdersThroughTheDialogAndEditsTheSameLine() throws Exception {
 		TableActivity table = openTable(login("phucvu", "1111"), "Bàn 1");
 		assertEquals(View.VISIBLE, table.ll_menu.getVisibility());
 		assertEquals(3, table.ll_category.getChildCount());
@@ -107,6 +108,11 @@ public class TableTest extends PosTest {
 		waitFor("the summed count", () -> "Phở bò (3)".equals(text(table, R.id.tv_order)));
 		assertEquals(1, table.adapter_menu.getCount());
 		assertEquals(4, table.status);
+		ProcessService.socket.shutdownOutput();
+		ProcessService.send_time = Long.MAX_VALUE;
+		menuTile(table.ll_paper, "M01").performClick();
+		press(ShadowDialog.getLatestDialog(), R.id.bt_dl_inc, R.id.bt_dl_send);
+		waitFor("the failed send to be told", () -> ShadowToast.showedToast("Không nhận được thông tin từ máy chủ. Hãy kiểm tra lại hệ thống!"));
 	}
 
 	@Test

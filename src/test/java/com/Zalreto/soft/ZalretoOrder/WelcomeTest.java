@@ -53,6 +53,7 @@ public class WelcomeTest extends PosTest {
 		assertEquals(12, area.dataClass.get_table_inArea(0).getCount());
 		assertEquals("Chọn khu vực", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 		assertFalse(progressShowing());
+		assertFalse(app.getSharedPreferences("AppData", Context.MODE_PRIVATE).getString("lastpass", "").contains("tn901"));
 		WelcomeActivity again = welcome();
 		assertEquals("quanly", again.edt_user.getText().toString());
 		assertEquals("tn901", again.edt_pas.getText().toString());

@@ -140,8 +140,7 @@ public final class Dialog_oder extends Dialog {
 	 */
 	public final void c_onClick(View v) {
 		String value = edt_dl_count.getText().toString();
-		// Throws NumberFormatException if the count text is empty or ends in "." (e.g. "3."),
-		// since BigDecimal rejects both.
+		// The count text is never empty, and one ending in "." (e.g. "3.") parses as well.
 		BigDecimal bd_in = new BigDecimal(value);
 		BigDecimal bd_out = bd_in.add(new BigDecimal(((Button) v).getText().toString()));
 
@@ -232,8 +231,7 @@ public final class Dialog_oder extends Dialog {
 		if (value_countnew.equals("")) {
 			status = false;
 		} else {
-			// A trailing "." still parses here ("3." is 3.0), unlike the BigDecimal parsing
-			// elsewhere.
+			// A trailing "." still parses here ("3." is 3.0), as it does for BigDecimal.
 			float countnew = Float.parseFloat(value_countnew);
 
 			if (bolean_yeucau_monmoi) {

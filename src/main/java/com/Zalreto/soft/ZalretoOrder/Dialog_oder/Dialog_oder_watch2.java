@@ -24,7 +24,8 @@ final class Dialog_oder_watch2 implements TextWatcher{
 			dialog.tv_dl_count.setText("");
 		} else {
 			String str = "";
-			// Throws on text such as "0." left in the field while the user is still typing.
+			// The field is disabled and only the keypad and the +/- buttons write it, so the text
+			// always parses: a lone point is written "0.", and "0." and "3." are numbers here.
 			BigDecimal bd_num = new BigDecimal(value);
 
 			// Zero shows "Chưa!" for a new item and "Hủy!" (cancel) for an edit.

@@ -201,11 +201,13 @@ public final class Dialog_spilit extends Dialog {
 				itemsTable.addView(tableRow, new ViewGroup.LayoutParams(-5, -6));
 				idx++;
 			}
+			cur.close();
 			((Button) findViewById(R.id.bt_accept))
 					.setOnClickListener(new Dialog_spilit_click2(this));
 			((Button) findViewById(R.id.bt_cancel))
 					.setOnClickListener(new Dialog_spilit_click3(this));
 		}
+		dataclass.CloseDataConection();
 	}
 
 }

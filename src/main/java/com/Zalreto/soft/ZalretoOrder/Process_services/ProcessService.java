@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.StrictMode;
@@ -41,7 +42,10 @@ public class ProcessService extends Service {
 	public static Handler handler_l = null;
 	public Handler handler_m;
 	public Handler hamdler_n = new Handler();
-	public final Handler handler_0_services = new ProcessService_handler_01(this);
+	// connects and writes away from the main thread, so that an unreachable server blocks no screen
+	public final HandlerThread thread_ketnoi = new HandlerThread("ProcessService");
+	{ thread_ketnoi.start(); }
+	public final Handler handler_0_services = new ProcessService_handler_01(this, thread_ketnoi.getLooper());
 	public final IBinder ibinder_p = new ProcessService_binder(this);
 	
 	public static void goi_handler_l(int action, String myObject)
@@ -55,6 +59,10 @@ public class ProcessService extends Service {
 			bufferedWriter.write(msg);
 			bufferedWriter.flush();			
 		} catch(IOException e) {
+			// a message that could not be sent ends the connection, as a failed read does
+			goi_handler_l(8,"");
+			stop_Socket_conection();
+			return;
 		}
 		receive_time = System.currentTimeMillis();
 	}
@@ -90,7 +98,8 @@ public class ProcessService extends Service {
 	{
 		if(socket != null) {
 			try {
-				thread_nhan_tinnhan.stop();
+				// Thread.stop throws on Android; the reader sees the flag and ends quietly
+				thread_nhan_tinnhan.interrupt();
 				// closed first, so that a readLine blocked on it returns and frees the reader
 				socket.close();
 				bufferedReader.close();
@@ -259,6 +268,7 @@ public class ProcessService extends Service {
 			    }											
 						
 			} catch(Exception e) {
+				if (isInterrupted()) return;
 				goi_handler_l(8,"");
 				stop_Socket_conection();
 			}			
@@ -288,11 +298,14 @@ public class ProcessService extends Service {
 	public int onStartCommand(Intent intent, int startFlags, int startId)
 	{
 		handler_m = new Handler();
-		return startFlags;
+		return START_STICKY;
 	}
 	
 	public void onDestroy()
 	{
+		hamdler_n.removeCallbacksAndMessages(null);
+		stop_Socket_conection();
+		thread_ketnoi.quit();
 		dataClass.CloseDataConection();
 		wifiLock.release();
 	}

@@ -1,12 +1,14 @@
 package com.Zalreto.soft.ZalretoOrder.Process_services;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 final class ProcessService_handler_01 extends Handler {
 	final ProcessService service;
 
-	public ProcessService_handler_01(ProcessService processService) {
+	public ProcessService_handler_01(ProcessService processService, Looper looper) {
+		super(looper);
 		service = processService;
 	}
 

@@ -26,7 +26,13 @@ final class ProcessService_run_03 implements Runnable {
           alertD.show();
        Vibrator vibrator=(Vibrator)service.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(1000);
-        ToneGenerator toneGenerator=new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+        final ToneGenerator toneGenerator=new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
         toneGenerator.startTone(93, 400);
+        // released once the tone has played, so that repeated notices do not use up the audio
+        service.handler_m.postDelayed(new Runnable() {
+            public void run() {
+                toneGenerator.release();
+            }
+        }, 400);
     }
 }

@@ -734,11 +734,11 @@ public class AreaActivity extends AppCompatActivity{
 
     //str: nhan vien|so hoa don|so tien|ket ca lan truoc[|so hoa don no|thuc thu]
     public static void show_ketCa(AreaActivity areaActivity, String str){
-        // Splits on a literal pipe, escaped because split takes a regex. Fields 0 to 3 are always
-        // read. When there are more than 4 fields, fields 4 and 5 add an extra line. Example:
-        // "A|12|350000|prev" gives no extra line, while "A|12|350000|prev|2|300000" adds a line
-        // built from 2 and 300000.
-        String[] split = str.split("\\|");
+        // Splits on a literal pipe, escaped because split takes a regex, keeping empty trailing
+        // fields. Fields 0 to 3 are always read. When there are 6 fields, fields 4 and 5 add an
+        // extra line. Example: "A|12|350000|prev" gives no extra line, while
+        // "A|12|350000|prev|2|300000" adds a line built from 2 and 300000.
+        String[] split = str.split("\\|", -1);
         // Only confirming reaches the SSE handler; the message text states that confirming ends
         // the shift and logs out.
         new AlertDialog.Builder(areaActivity)
@@ -746,7 +746,7 @@ public class AreaActivity extends AppCompatActivity{
                 .setMessage("Nhân viên:\t\t\t" + split[0]
                         + "\nSố hóa đơn:\t\t" + split[1]
                         + "\nSố tiền:\t\t\t\t\t" + split[2]
-                        + (split.length > 4 ? "\nThực thu sau khi trừ " + split[4] + " hóa đơn nợ: " + split[5] : "")
+                        + (split.length > 5 ? "\nThực thu sau khi trừ " + split[4] + " hóa đơn nợ: " + split[5] : "")
                         + "\n\nKết ca lần trước:\n" + split[3]
                         + "\n\nKết ca và đăng xuất?")
                 .setPositiveButton("Xác nhận", new AreaActivity_click_handler_send_SSE(areaActivity))
@@ -1039,9 +1039,9 @@ public boolean onOptionsItemSelected(MenuItem item) {
     }
 
     /**
-     * Binds again on every resume and redraws only the selected area from the database, so table
-     * statuses are fresh after coming back from TableActivity. With no area selected, the layout
-     * is just cleared.
+     * Binds again on every resume and redraws the selected area, or all areas while they are
+     * shown, from the database, so table statuses are fresh after coming back from TableActivity.
+     * With no area selected, the layout is just cleared.
      */
     @Override
     protected void onResume() {

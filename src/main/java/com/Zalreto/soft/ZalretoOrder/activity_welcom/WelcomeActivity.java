@@ -80,7 +80,7 @@ public class WelcomeActivity extends Activity {
 		if (preferences.getBoolean("remember", false)) {
 			checkbox_r.setChecked(true);
 			edt_user.setText(preferences.getString("lastuser", ""));
-			edt_pas.setText(preferences.getString("lastpass", ""));
+			edt_pas.setText(encrypt_decrypt(preferences.getString("lastpass", ""), "ENCRYPTION_KEY", false));
 		}
 		String id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 		android_ID = id == null ? "" : id;

@@ -42,7 +42,8 @@ final class WelcomeActivity_click_login implements View.OnClickListener {
               if (activity.checkbox_r.isChecked()) {
                     editor.putBoolean("remember", true);
                     editor.putString("lastuser", username);
-                    editor.putString("lastpass", userpass);
+                    // kept as the encrypted form that the login sends, never as plain text
+                    editor.putString("lastpass", pass_encrypt);
               } else {
                        editor.putBoolean("remember", false);
                        editor.putString("lastuser", "");
