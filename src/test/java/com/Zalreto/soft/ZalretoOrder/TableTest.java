@@ -108,6 +108,7 @@ public class TableTest extends PosTest {
 		waitFor("the summed count", () -> "Phở bò (3)".equals(text(table, R.id.tv_order)));
 		assertEquals(1, table.adapter_menu.getCount());
 		assertEquals(4, table.status);
+		// A send that fails must be told at once, not by the later silence timeout, kept out here.
 		ProcessService.socket.shutdownOutput();
 		ProcessService.send_time = Long.MAX_VALUE;
 		menuTile(table.ll_paper, "M01").performClick();
