@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.Zalreto.soft.ZalretoOrder.Interface.interface04;
+import com.Zalreto.soft.ZalretoOrder.Interface.interface_extraCosts;
 import com.Zalreto.soft.ZalretoOrder.R;
 
 /**
@@ -16,7 +16,7 @@ import com.Zalreto.soft.ZalretoOrder.R;
  */
 public final class Dialog_giamgia_ extends Dialog
 {
-	public interface04 callback;
+	public interface_extraCosts callback;
 	
 	/**
 	 * These fields hold the starting values; the accept handler compares the widgets against them
@@ -39,7 +39,7 @@ public final class Dialog_giamgia_ extends Dialog
 	public EditText vatPriceEditText;
 	public Button guestButton;
 	
-	public Dialog_giamgia_(Context context, boolean free, boolean vip, boolean readonly, String note, int guestCount, int serviceMoney, int offPrice, int vatPrice, interface04 callback) {
+	public Dialog_giamgia_(Context context, boolean free, boolean vip, boolean readonly, String note, int guestCount, int serviceMoney, int offPrice, int vatPrice, interface_extraCosts callback) {
 		super(context);
 		this.freeChecked = free;
 		this.vipChecked = vip;

@@ -52,7 +52,7 @@ final class Dialog_giamgia_click2 implements android.view.View.OnClickListener {
 		if(sm != dialog.serviceMoney || op != dialog.offPrice || vp != dialog.vatPrice || gc != -1 || free != -1 || vip != -1 || !nt.equals("-1")) {
 			// Pipe order is sm|op|vp|free|vip|note|guests, for example "0|5000|10|1|-1|-1|3"; a
 			// note containing "|" shifts the later fields.
-			dialog.callback.onOrderNote(sm + "|" + op + "|" + vp + "|" + free + "|" + vip + "|" + nt + "|" + gc);
+			dialog.callback.onExtraCosts(sm + "|" + op + "|" + vp + "|" + free + "|" + vip + "|" + nt + "|" + gc);
 
 			dialog.dismiss();
 		}

@@ -13,7 +13,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.Zalreto.soft.ZalretoOrder.Interface.interface05;
+import com.Zalreto.soft.ZalretoOrder.Interface.interface_orderItem;
 import com.Zalreto.soft.ZalretoOrder.R;
 import com.Zalreto.soft.ZalretoOrder.protocol;
 
@@ -43,10 +43,10 @@ public final class Dialog_oder extends Dialog {
 	public String itemName;
 	public String menuItemCode;
 	public int itemId;
-	public interface05 resultListener;
+	public interface_orderItem resultListener;
 	public Cursor cursor_dialogOder;
 
-	public Dialog_oder(Context context, String itemName, String productName, String productCode, String extrainfo, String menuItemCode, int itemId, float quantity, float minquantity, Cursor listViewData, interface05 resultListener) {
+	public Dialog_oder(Context context, String itemName, String productName, String productCode, String extrainfo, String menuItemCode, int itemId, float quantity, float minquantity, Cursor listViewData, interface_orderItem resultListener) {
 		super(context);
 		this.context = context;
 		this.itemName = itemName;

@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.Zalreto.soft.ZalretoOrder.Interface.interface06;
+import com.Zalreto.soft.ZalretoOrder.Interface.interface_payment;
 import com.Zalreto.soft.ZalretoOrder.R;
 import com.Zalreto.soft.ZalretoOrder.protocol;
 
@@ -24,7 +24,7 @@ import com.Zalreto.soft.ZalretoOrder.protocol;
 public final class Dialog_pay extends Dialog {
 
 	public Context context;
-	public interface06 payCallback;
+	public interface_payment payCallback;
 	public int amount;
 	public int payKind;
 	public String payOptions;
@@ -44,7 +44,7 @@ public final class Dialog_pay extends Dialog {
 	 */
 	public Dialog_pay(Context context, int tamount,
 			boolean payBoolean,
-			int payKind, String payOptions, interface06 callback) {
+			int payKind, String payOptions, interface_payment callback) {
 		super(context);
 		this.context = context;
 		this.amount=tamount;

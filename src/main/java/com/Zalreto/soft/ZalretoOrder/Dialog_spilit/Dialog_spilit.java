@@ -13,7 +13,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.Zalreto.soft.ZalretoOrder.DataClass;
-import com.Zalreto.soft.ZalretoOrder.Interface.interFace02;
+import com.Zalreto.soft.ZalretoOrder.Interface.interface_split;
 import com.Zalreto.soft.ZalretoOrder.R;
 
 /**
@@ -23,7 +23,7 @@ import com.Zalreto.soft.ZalretoOrder.R;
 public final class Dialog_spilit extends Dialog {
 
 	public Context context;
-	public interFace02 splitCallback;
+	public interface_split splitCallback;
 	public String title;
 	public String note;
 	public int orderId;
@@ -43,7 +43,7 @@ public final class Dialog_spilit extends Dialog {
 	public int acceptCount[];
 
 	public Dialog_spilit(Context context, String title, String text, int orderId,int branchId,
-			interFace02 callback) {
+			interface_split callback) {
 		super(context);
 		this.context = context;
 		this.title = title;

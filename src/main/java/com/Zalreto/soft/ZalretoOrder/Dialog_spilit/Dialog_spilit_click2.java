@@ -37,7 +37,7 @@ final class Dialog_spilit_click2 implements View.OnClickListener {
 			}
 		}
 		// If every counter is zero only the order and branch ids are sent.
-		container.splitCallback.onString(data);
+		container.splitCallback.onSplit(data);
 		container.dismiss();
 	}
 }

@@ -7,18 +7,18 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
-import com.Zalreto.soft.ZalretoOrder.Interface.interface03;
+import com.Zalreto.soft.ZalretoOrder.Interface.interface_customerInfo;
 import com.Zalreto.soft.ZalretoOrder.R;
 
 public final class Dialog_thongtinkhach extends Dialog{
 	public EditText nameInput,addressInput,phoneInput,noteInput;
 	public Button acceptButton;
 	public Context context;
-	public interface03 listener;
+	public interface_customerInfo listener;
 	public boolean isNewCustomer = false;
 	public RadioGroup customerTypeGroup;
 
-	public Dialog_thongtinkhach(Context context, interface03 listener) {
+	public Dialog_thongtinkhach(Context context, interface_customerInfo listener) {
 		super(context);
 		this.context = context;
 		this.listener = listener;

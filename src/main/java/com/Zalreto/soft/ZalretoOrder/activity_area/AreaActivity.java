@@ -95,7 +95,7 @@ public class AreaActivity extends AppCompatActivity{
     public ServiceConnection activityServices = new AreaActivity_services(this);
     public AreaActivity_interfaceTableClick Interface_selectedTableClick=new AreaActivity_interfaceTableClick(this);
 
-    public AreaActivity_interFace02 areaActivityInterFace02 =new AreaActivity_interFace02(this);
+    public AreaActivity_interfaceSplit interfaceSplit =new AreaActivity_interfaceSplit(this);
 
     /**
      * Handed to the service as the object of a message with what 2 in onPause, just before
@@ -459,7 +459,7 @@ public class AreaActivity extends AppCompatActivity{
                                     vibrator.vibrate(100);
                                     action_code_table_2 = aray1_code[table_indexofArea];
                                     action_name_table_2 = aray1_name[table_indexofArea];
-                                    (new Dialog_spilit(this,"Tách " +protocol.array_string_lower_kindName[int_UnitmodeAreaSelected],"Tách từ "+protocol.array_string_lower_kindName[int_UnitmodeAreaSelected]+" "+action_name_table_1+" ra "+protocol.array_string_lower_kindName[int_UnitmodeAreaSelected]+" "+action_name_table_2,action_code_table_1,action_code_table_2,areaActivityInterFace02)).show();
+                                    (new Dialog_spilit(this,"Tách " +protocol.array_string_lower_kindName[int_UnitmodeAreaSelected],"Tách từ "+protocol.array_string_lower_kindName[int_UnitmodeAreaSelected]+" "+action_name_table_1+" ra "+protocol.array_string_lower_kindName[int_UnitmodeAreaSelected]+" "+action_name_table_2,action_code_table_1,action_code_table_2,interfaceSplit)).show();
                                     table_action_kind = (int) -1;		//sau khi xu ly lenh xong -> ve trang thai binh thuong
                                     action_step = -1;
                                     tv_step.setText("");
@@ -671,7 +671,7 @@ public class AreaActivity extends AppCompatActivity{
                                     areaActivity.action_code_table_2 = areaActivity.aray1_code[table_indexofArea];
                                     areaActivity.action_name_table_2 = areaActivity.aray1_name[table_indexofArea];
                                     kindName = protocol.array_string_lower_kindName[areaActivity.int_UnitmodeAreaSelected];
-                                    (new Dialog_spilit(areaActivity,"Tách " +kindName,"Tách từ "+kindName+" "+areaActivity.action_name_table_1+" ra "+kindName+" "+areaActivity.action_name_table_2,areaActivity.action_code_table_1,areaActivity.action_code_table_2,areaActivity.areaActivityInterFace02)).show();
+                                    (new Dialog_spilit(areaActivity,"Tách " +kindName,"Tách từ "+kindName+" "+areaActivity.action_name_table_1+" ra "+kindName+" "+areaActivity.action_name_table_2,areaActivity.action_code_table_1,areaActivity.action_code_table_2,areaActivity.interfaceSplit)).show();
                                     areaActivity.table_action_kind = -1;		//sau khi xu ly lenh xong -> ve trang thai binh thuong
                                     areaActivity.action_step = -1;
                                     areaActivity.tv_step.setText("");

@@ -1,8 +1,8 @@
 package com.Zalreto.soft.ZalretoOrder.activity_area;
 
-import com.Zalreto.soft.ZalretoOrder.Interface.interface01;
+import com.Zalreto.soft.ZalretoOrder.Interface.interface_tableClick;
 
-final class AreaActivity_interfaceTableClick implements interface01 {
+final class AreaActivity_interfaceTableClick implements interface_tableClick {
 	final AreaActivity activity;
 	// The area and table arrays of the grid this was made for, as the activity held them then.
 	final String str_name;
@@ -22,7 +22,7 @@ final class AreaActivity_interfaceTableClick implements interface01 {
 		aray1_users = activity.aray1_users;
 	}
 	@Override
-	public void onInt(int _int) {
+	public void onTableClick(int position) {
 		// Puts back the tapped grid's own area and tables, then lets the activity handle the
 		// current action step.
 		activity.str_NameAreaSelected = str_name;
@@ -33,6 +33,6 @@ final class AreaActivity_interfaceTableClick implements interface01 {
 		activity.aray1_status = aray1_status;
 		activity.aray1_compo = aray1_compo;
 		activity.aray1_users = aray1_users;
-		this.activity.table_Action_click(_int);
+		this.activity.table_Action_click(position);
 	}
 }

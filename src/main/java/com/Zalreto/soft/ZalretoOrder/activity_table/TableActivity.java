@@ -106,7 +106,7 @@ public class TableActivity extends AppCompatActivity {
      */
     public int servicemoney = 0;
     public int offprice = 0;
-    public final TableActivity_interface5 interface5Handler = new TableActivity_interface5(this);
+    public final TableActivity_interfaceOrderItem orderItemHandler = new TableActivity_interfaceOrderItem(this);
     public int vatprice = 0;
     public int timemoney = 0;
     public int Table_Code = -1;
@@ -507,11 +507,11 @@ public class TableActivity extends AppCompatActivity {
 
     /**
      * Payment kind priority: reception guest first, then VIP, otherwise cash. The dialog reports
-     * back through tableActivityInterface6.
+     * back through paymentHandler.
      */
     public void showPaymentDialog(boolean z) {
         int ordinal = (isReceptionGuest ? enum_kind_pay.TiepKhach : hasVip ? enum_kind_pay.GiamTheVIP : enum_kind_pay.TienMat).ordinal();
-        new Dialog_pay(this, billMoney, z, ordinal, pendingCustomer, tableActivityInterface6).show();
+        new Dialog_pay(this, billMoney, z, ordinal, pendingCustomer, paymentHandler).show();
     }
 
     /**
@@ -619,7 +619,7 @@ public class TableActivity extends AppCompatActivity {
     static void reloadOrderList(TableActivity tableActivity) {
         tableActivity.cursor_oder = tableActivity.dataClass.queryOrderItems(tableActivity.Table_Code, false);
         if (tableActivity.cursor_oder != null) {
-            tableActivity.adapter_menu = new adapter_menu(tableActivity, tableActivity.cursor_oder, tableActivity.array_string_kindName, tableActivity.isOrderLocked, tableActivity.interface5Handler);
+            tableActivity.adapter_menu = new adapter_menu(tableActivity, tableActivity.cursor_oder, tableActivity.array_string_kindName, tableActivity.isOrderLocked, tableActivity.orderItemHandler);
             lv_contentOder.setAdapter(tableActivity.adapter_menu);
             if (!tableActivity.dong_mo_menu) {
                 tableActivity.ll_content_order.setVisibility(0);
@@ -809,7 +809,7 @@ public class TableActivity extends AppCompatActivity {
                         .setItems(new CharSequence[] { "Tiền mặt", "Thẻ thành viên", "Ghi nợ" }, new TableActivity_click2(this)).show();
                 break;
             case R.id.menuCustomer:
-                new Dialog_thongtinkhach(this, tableActivityInterface3).show();
+                new Dialog_thongtinkhach(this, customerInfoHandler).show();
                 break;
             case R.id.menuStatus:
                 new AlertDialog.Builder(this).setTitle("Trạng thái bàn")
@@ -875,9 +875,9 @@ public class TableActivity extends AppCompatActivity {
     }
 
     public ServiceConnection serviceConnection = new TableActivity_services(this);
-    final TableActivity_interface6 tableActivityInterface6 = new TableActivity_interface6(this);
-    final TableActivity_interface4 tableActivityInterface4 = new TableActivity_interface4(this);
-    final TableActivity_interface3 tableActivityInterface3 = new TableActivity_interface3(this);
+    final TableActivity_interfacePayment paymentHandler = new TableActivity_interfacePayment(this);
+    final TableActivity_interfaceExtraCosts extraCostsHandler = new TableActivity_interfaceExtraCosts(this);
+    final TableActivity_interfaceCustomerInfo customerInfoHandler = new TableActivity_interfaceCustomerInfo(this);
     /**
      * This handler is the object passed to the service with messages 1 and 2 in onResume and
      * onPause.

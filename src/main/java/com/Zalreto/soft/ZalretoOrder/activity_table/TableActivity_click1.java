@@ -66,7 +66,7 @@ final class TableActivity_click1 implements View.OnClickListener {
 					itemName, // tên món
 					itemUnit, // Đơn vị tính
 					"",
-					itemCode, -1, 0, 0, activity.cursor_oder, activity.interface5Handler)
+					itemCode, -1, 0, 0, activity.cursor_oder, activity.orderItemHandler)
 					.show();
 		}
 		// Khi search mà lựa món thì cho xóa chữ search đi

@@ -19,6 +19,6 @@ final class TableActivity_click5 implements View.OnClickListener {
 		if (activity.hasDiscount || activity.hasDeposit)
 			hasDiscountOrDeposit = true;
 		new Dialog_giamgia_(activity, activity.isReceptionGuest, activity.hasVip, hasDiscountOrDeposit, activity.discountCode,
-						activity.serviceQuantity, activity.servicemoney, activity.offprice, activity.vatprice, activity.tableActivityInterface4).show();
+						activity.serviceQuantity, activity.servicemoney, activity.offprice, activity.vatprice, activity.extraCostsHandler).show();
 	}
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.CursorAdapter;
 import android.widget.TextView;
 
-import com.Zalreto.soft.ZalretoOrder.Interface.interface05;
+import com.Zalreto.soft.ZalretoOrder.Interface.interface_orderItem;
 import com.Zalreto.soft.ZalretoOrder.R;
 import com.Zalreto.soft.ZalretoOrder.protocol;
 
@@ -20,15 +20,15 @@ import com.Zalreto.soft.ZalretoOrder.protocol;
 public final class adapter_menu extends CursorAdapter {
 	public String orderId;
 	public boolean readOnly;
-	public interface05 interface05;
+	public interface_orderItem orderItemListener;
 
 	public adapter_menu(Context context, Cursor cursor, String orderId,
-			boolean readOnly, interface05 interface05) {
+			boolean readOnly, interface_orderItem orderItemListener) {
 		super(context, cursor);
 
 		this.orderId = orderId;
 		this.readOnly = readOnly;
-		this.interface05 = interface05;
+		this.orderItemListener = orderItemListener;
 	}
 
 	public final void setReadOnly(boolean readOnly) {

@@ -66,7 +66,7 @@ final class adapter_menu_click implements View.OnClickListener {
 					this.context.getSharedPreferences("configs", 0).getBoolean(
 							"cancelitem", false) ? 0 : this.service
 							+ this.accept, this.cursor,
-					this.adapter_menu.interface05);
+					this.adapter_menu.orderItemListener);
 			dialog_oder.show();
 		}
 	}

@@ -12,7 +12,7 @@ import android.widget.Button;
 
 import com.Zalreto.soft.ZalretoOrder.DataClass;
 import com.Zalreto.soft.ZalretoOrder.Enum.enum_statusTable;
-import com.Zalreto.soft.ZalretoOrder.Interface.interface01;
+import com.Zalreto.soft.ZalretoOrder.Interface.interface_tableClick;
 import com.Zalreto.soft.ZalretoOrder.R;
 import com.Zalreto.soft.ZalretoOrder.protocol;
 
@@ -29,18 +29,18 @@ public final class adapter_table extends BaseAdapter {
 	public int[] image_index_ofKind;
 	public String[] str_aray_combo;
 	public String[] str_aray_user;
-	public interface01 interface01;
+	public interface_tableClick tableClick;
 
 	public adapter_table(Context context, int areakind, String[] strArr_name,
 			int[] iArr_status, String[] strArr2_combo, String[] strArr3_use,
-			interface01 interface01Var) {
+			interface_tableClick tableClick) {
 		this.contex_ofadapterTable = context;
 
 		this.str_arayNamArea = strArr_name;
 		this.image_index_ofKind = iArr_status;
 		this.str_aray_combo = strArr2_combo;
 		this.str_aray_user = strArr3_use;
-		this.interface01 = interface01Var;
+		this.tableClick = tableClick;
 		this.int_are_kind = areakind;
 
 		SharedPreferences sharedPreferences = PreferenceManager

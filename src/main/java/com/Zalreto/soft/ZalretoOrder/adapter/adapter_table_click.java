@@ -16,7 +16,7 @@ final class adapter_table_click implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		this.table.interface01.onInt(this.position);
+		this.table.tableClick.onTableClick(this.position);
 	}
 
 }

@@ -1,5 +1,5 @@
 package com.Zalreto.soft.ZalretoOrder.Interface;
 
-public interface interface05 {
+public interface interface_orderItem {
 	void onItem(String orderItem);
 }

@@ -1,19 +1,19 @@
 package com.Zalreto.soft.ZalretoOrder.activity_table;
 
-import com.Zalreto.soft.ZalretoOrder.Interface.interface04;
+import com.Zalreto.soft.ZalretoOrder.Interface.interface_extraCosts;
 
 /**
  * Forwards an order note to the server as TBE for this table.
  */
-final class TableActivity_interface4 implements interface04 {
+final class TableActivity_interfaceExtraCosts implements interface_extraCosts {
 	final TableActivity activity;
 
-	public TableActivity_interface4(TableActivity tableactivity) {
+	public TableActivity_interfaceExtraCosts(TableActivity tableactivity) {
 		activity = tableactivity;
 	}
 
 	@Override
-	public final void onOrderNote(String str) {
+	public final void onExtraCosts(String str) {
 		activity.handler_g_send_what_4("TBE " + activity.Table_Code + "|" + str);
 	}
 }

@@ -1,14 +1,14 @@
 package com.Zalreto.soft.ZalretoOrder.activity_table;
 
-import com.Zalreto.soft.ZalretoOrder.Interface.interface06;
+import com.Zalreto.soft.ZalretoOrder.Interface.interface_payment;
 
 /**
  * Forwards a payment payload as GTP for this table.
  */
-final class TableActivity_interface6 implements interface06 {
+final class TableActivity_interfacePayment implements interface_payment {
 	final TableActivity activity;
 
-	public TableActivity_interface6(TableActivity tableactivity) {
+	public TableActivity_interfacePayment(TableActivity tableactivity) {
 		activity = tableactivity;
 	}
 

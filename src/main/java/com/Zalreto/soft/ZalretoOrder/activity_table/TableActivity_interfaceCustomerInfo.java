@@ -1,14 +1,14 @@
 package com.Zalreto.soft.ZalretoOrder.activity_table;
 
-import com.Zalreto.soft.ZalretoOrder.Interface.interface03;
+import com.Zalreto.soft.ZalretoOrder.Interface.interface_customerInfo;
 
 /**
  * Forwards a customer info kind to the server as CMF for this table.
  */
-final class TableActivity_interface3 implements interface03 {
+final class TableActivity_interfaceCustomerInfo implements interface_customerInfo {
 	final TableActivity activity;
 
-	public TableActivity_interface3(TableActivity tableactivity) {
+	public TableActivity_interfaceCustomerInfo(TableActivity tableactivity) {
 		activity = tableactivity;
 	}
 

@@ -1,5 +1,5 @@
 package com.Zalreto.soft.ZalretoOrder.Interface;
 
-public interface interface06 {
+public interface interface_payment {
 	void onPayment(String payment);
 }

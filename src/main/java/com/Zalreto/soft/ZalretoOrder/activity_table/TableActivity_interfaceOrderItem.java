@@ -1,14 +1,14 @@
 package com.Zalreto.soft.ZalretoOrder.activity_table;
 
-import com.Zalreto.soft.ZalretoOrder.Interface.interface05;
+import com.Zalreto.soft.ZalretoOrder.Interface.interface_orderItem;
 
 /**
  * Forwards an item order line built by the dialog as SCR for this table.
  */
-final class TableActivity_interface5 implements interface05 {
+final class TableActivity_interfaceOrderItem implements interface_orderItem {
 	final TableActivity activity;
 
-	public TableActivity_interface5(TableActivity tableactivity) {
+	public TableActivity_interfaceOrderItem(TableActivity tableactivity) {
 		activity = tableactivity;
 	}
 

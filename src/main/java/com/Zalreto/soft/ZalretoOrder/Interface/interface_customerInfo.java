@@ -1,5 +1,5 @@
 package com.Zalreto.soft.ZalretoOrder.Interface;
 
-public interface interface03 {
+public interface interface_customerInfo {
 	 void onCustomerInfo(String custInfo);
 }

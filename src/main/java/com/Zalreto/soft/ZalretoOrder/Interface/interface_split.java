@@ -1,0 +1,5 @@
+package com.Zalreto.soft.ZalretoOrder.Interface;
+
+public interface interface_split {
+	 void onSplit(String split);
+}

@@ -1,0 +1,5 @@
+package com.Zalreto.soft.ZalretoOrder.Interface;
+
+public interface interface_tableClick {
+	void onTableClick(int position);
+}
