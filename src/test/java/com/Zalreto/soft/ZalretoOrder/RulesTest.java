@@ -11,7 +11,7 @@ import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.Zalreto.soft.ZalretoOrder.Dialog_giamgia.Dialog_giamgia_;
+import com.Zalreto.soft.ZalretoOrder.Dialog_giamgia.Dialog_giamgia;
 import com.Zalreto.soft.ZalretoOrder.Dialog_oder.Dialog_oder;
 import com.Zalreto.soft.ZalretoOrder.Dialog_pay.Dialog_pay;
 
@@ -112,7 +112,7 @@ public class RulesTest {
 
 	@Test
 	public void discountDialogChecksVatAndSendsOnlyChanges() {
-		Dialog_giamgia_ dialog = new Dialog_giamgia_(activity, false, false, false, "", 2, 10, 0, 0, s -> sent = s);
+		Dialog_giamgia dialog = new Dialog_giamgia(activity, false, false, false, "", 2, 10, 0, 0, s -> sent = s);
 		dialog.show();
 		dialog.findViewById(R.id.bt_accept).performClick();
 		assertNull(sent);

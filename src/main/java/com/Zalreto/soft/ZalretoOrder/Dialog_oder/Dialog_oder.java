@@ -264,13 +264,13 @@ public final class Dialog_oder extends Dialog {
 
 		edt_dl_extrainfo = (EditText) findViewById(R.id.et_dl_extrainfo);
 		edt_dl_extrainfo.setText(str_extrainfo);
-		edt_dl_extrainfo.addTextChangedListener(new Dialog_oder_watch1(Dialog_oder.this));
+		edt_dl_extrainfo.addTextChangedListener(new Dialog_oder_watch_extrainfo(Dialog_oder.this));
 
 		edt_dl_count = (EditText) findViewById(R.id.et_dl_count);
 		// Disabled so the count can only change through the keypad and +/- buttons, which keep it
 		// a number of at most 9999.
 		edt_dl_count.setEnabled(false);
-		edt_dl_count.addTextChangedListener(new Dialog_oder_watch2(Dialog_oder.this));
+		edt_dl_count.addTextChangedListener(new Dialog_oder_watch_count(Dialog_oder.this));
 
 		((Button) findViewById(R.id.bt_switch)).setOnClickListener(new Dialog_oder_switch_soluong_ghichu_click(Dialog_oder.this));
 		((Button) findViewById(R.id.bt_switch2)).setOnClickListener(new Dialog_oder_switch_soluong_ghichu_click(Dialog_oder.this));

@@ -106,14 +106,14 @@ public final class Dialog_pay extends Dialog {
 		SharedPreferences settings = context.getSharedPreferences(
 				"configs", 0);
 		cbox_print.setChecked(settings.getBoolean("printbill", false));
-		cbox_bank.setOnCheckedChangeListener(new Dialog_pay_onCheck1(this));
-		radioGroup_cardpay.setOnCheckedChangeListener(new Dialog_pay_onCheck2(this));
+		cbox_bank.setOnCheckedChangeListener(new Dialog_pay_onCheck_bank(this));
+		radioGroup_cardpay.setOnCheckedChangeListener(new Dialog_pay_onCheck_card(this));
 		// The focus listener clears the prefilled total so the user can type the amount received.
-		edt_get.setOnFocusChangeListener( new Dialog_pay_onFocusChange1(this));
+		edt_get.setOnFocusChangeListener( new Dialog_pay_onFocusChange_amount(this));
 		edt_get.addTextChangedListener(new Dialog_pay_watch(this));
-		btn_aceept.setOnClickListener(new Dialog_pay_click1(this));
+		btn_aceept.setOnClickListener(new Dialog_pay_click_accept(this));
 		((Button) findViewById(R.id.bt_cancel))
-				.setOnClickListener(new Dialog_pay_click2(this));
+				.setOnClickListener(new Dialog_pay_click_cancel(this));
 
 	}
 

@@ -203,9 +203,9 @@ public final class Dialog_spilit extends Dialog {
 			}
 			cur.close();
 			((Button) findViewById(R.id.bt_accept))
-					.setOnClickListener(new Dialog_spilit_click2(this));
+					.setOnClickListener(new Dialog_spilit_click_accept(this));
 			((Button) findViewById(R.id.bt_cancel))
-					.setOnClickListener(new Dialog_spilit_click3(this));
+					.setOnClickListener(new Dialog_spilit_click_cancel(this));
 		}
 		dataclass.CloseDataConection();
 	}

@@ -35,8 +35,8 @@ public final class Dialog_thongtinkhach extends Dialog{
 		phoneInput = (EditText)findViewById(R.id.et_phone);
 		noteInput = (EditText)findViewById(R.id.et_note);
 		acceptButton = (Button)findViewById(R.id.bt_accept);
-		customerTypeGroup.setOnCheckedChangeListener(new Dialog_thongtinkhach_onCheck1(this));
-		acceptButton.setOnClickListener(new Dialog_thongtinkhach_click1(this));
-		((Button)findViewById(R.id.bt_cancel)).setOnClickListener(new Dialog_thongtinkhach_click2(this));
+		customerTypeGroup.setOnCheckedChangeListener(new Dialog_thongtinkhach_onCheck_customerType(this));
+		acceptButton.setOnClickListener(new Dialog_thongtinkhach_click_accept(this));
+		((Button)findViewById(R.id.bt_cancel)).setOnClickListener(new Dialog_thongtinkhach_click_cancel(this));
 	}
 }

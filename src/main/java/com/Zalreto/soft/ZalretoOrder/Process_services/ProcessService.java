@@ -45,7 +45,7 @@ public class ProcessService extends Service {
 	// connects and writes away from the main thread, so that an unreachable server blocks no screen
 	public final HandlerThread thread_ketnoi = new HandlerThread("ProcessService");
 	{ thread_ketnoi.start(); }
-	public final Handler handler_0_services = new ProcessService_handler_01(this, thread_ketnoi.getLooper());
+	public final Handler handler_service = new ProcessService_handler(this, thread_ketnoi.getLooper());
 	public final IBinder ibinder_p = new ProcessService_binder(this);
 	
 	public static void goi_handler_l(int action, String myObject)
@@ -242,11 +242,11 @@ public class ProcessService extends Service {
     	
     	else if (string_tinnhan.startsWith("MST")) {
             final String msToaste = string_tinnhan.substring(4);
-            handler_m.post(new ProcessService_run_02(this,msToaste));
+            handler_m.post(new ProcessService_run_toast(this,msToaste));
     	}
     	else if (string_tinnhan.startsWith("TDN")) {
             final String msTvtbs = string_tinnhan.substring(4);
-            handler_m.post(new ProcessService_run_03(this,msTvtbs));
+            handler_m.post(new ProcessService_run_notice(this,msTvtbs));
         }
     }
     	

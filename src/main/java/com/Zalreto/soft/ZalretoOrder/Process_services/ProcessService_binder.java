@@ -11,6 +11,6 @@ public final class ProcessService_binder extends Binder {
 	}
 
 	 public final Handler getHandler() {
-		return service.handler_0_services;
+		return service.handler_service;
 	}
 }

@@ -37,9 +37,9 @@ import android.widget.Toast;
 
 import com.Zalreto.soft.ZalretoOrder.DataClass;
 import com.Zalreto.soft.ZalretoOrder.Dialog_spilit.Dialog_spilit;
-import com.Zalreto.soft.ZalretoOrder.Enum.enum_kind_1;
+import com.Zalreto.soft.ZalretoOrder.Enum.enum_kind_area;
 import com.Zalreto.soft.ZalretoOrder.Enum.enum_statusTable;
-import com.Zalreto.soft.ZalretoOrder.GirdExpnad;
+import com.Zalreto.soft.ZalretoOrder.GridExpand;
 import com.Zalreto.soft.ZalretoOrder.Process_services.ProcessService;
 import com.Zalreto.soft.ZalretoOrder.R;
 import com.Zalreto.soft.ZalretoOrder.activity_table.TableActivity;
@@ -231,10 +231,10 @@ public class AreaActivity extends AppCompatActivity{
                 // Header text is set on each call.
                 tv_tenkhuvuc = (TextView) findViewById(R.id.tv_area_info);
                 tv_tenkhuvuc.setText("Khu vực: "+str_NameAreaSelected);
-                // A fresh GirdExpnad is created per area, with a fixed 5 columns and 15-pixel
+                // A fresh GridExpand is created per area, with a fixed 5 columns and 15-pixel
                 // spacing; setExpanded(true) is applied before it is added so that several area
                 // grids can be stacked in one linear layout.
-                GirdExpnad gv_khuvuc = new GirdExpnad(this);
+                GridExpand gv_khuvuc = new GridExpand(this);
                 gv_khuvuc.setNumColumns(5);
                 gv_khuvuc.setPadding(0,15,0,5);
                 gv_khuvuc.setHorizontalSpacing(15);
@@ -493,7 +493,7 @@ public class AreaActivity extends AppCompatActivity{
                 Toast.makeText(this,"Khu vực này không thuộc quyền truy cập!",Toast.LENGTH_LONG).show();
                 return;
             }else{
-                if (int_UnitmodeAreaSelected == enum_kind_1.TakeAway.ordinal()){
+                if (int_UnitmodeAreaSelected == enum_kind_area.TakeAway.ordinal()){
                     Toast.makeText(this,"Khu vực này chỉ truy cập được bằng DRS Order!",Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -704,7 +704,7 @@ public class AreaActivity extends AppCompatActivity{
                 Toast.makeText(areaActivity,"Khu vực này không thuộc quyền truy cập!",Toast.LENGTH_LONG).show();
                 return;
             }else{
-                if (areaActivity.int_UnitmodeAreaSelected == enum_kind_1.TakeAway.ordinal()){
+                if (areaActivity.int_UnitmodeAreaSelected == enum_kind_area.TakeAway.ordinal()){
                     Toast.makeText(areaActivity,"Khu vực này chỉ truy cập được bằng DRS Order!",Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -853,11 +853,11 @@ public boolean onOptionsItemSelected(MenuItem item) {
             adapter_area areaAdapter=new adapter_area(this,area);
             array_areaName_chonkv[array_areaName.length]="Xem tất cả khu vực";
 
-            // The chooser's items come from areaAdapter, and AreaActivity_click3 handles the
+            // The chooser's items come from areaAdapter, and AreaActivity_click_areaChosen handles the
             // chosen position.
             new AlertDialog.Builder(this)
                     .setTitle("Chọn khu vực")
-                .setAdapter(areaAdapter, new AreaActivity_click3(this))
+                .setAdapter(areaAdapter, new AreaActivity_click_areaChosen(this))
                     .show();
         }
     }
@@ -897,8 +897,8 @@ public boolean onOptionsItemSelected(MenuItem item) {
         imageView_face_area.setImageResource(R.drawable.logoo);
         
         
-        // The logo is the click target for AreaActivity_click4.
-        imageView_face_area.setOnClickListener(new AreaActivity_click4(this));
+        // The logo is the click target for AreaActivity_click_exit.
+        imageView_face_area.setOnClickListener(new AreaActivity_click_exit(this));
 
 
         TextView txtView_area_barname = ((TextView) findViewById(R.id.tv_barname));
@@ -913,7 +913,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
         tv_step = (TextView)findViewById(R.id.tv_step);
 
         Button btn_select_khuvuc = (Button) findViewById(R.id.bt_select_area);
-        btn_select_khuvuc.setOnClickListener(new SelectArea_click7(this));
+        btn_select_khuvuc.setOnClickListener(new AreaActivity_click_selectArea(this));
 
         btn_chuyen = (Button) findViewById(R.id.bt_move);
         btn_chuyen.setOnClickListener(new AreaActivity_click_ban_chuyen(this));
@@ -924,7 +924,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
         btn_tach = (Button) findViewById(R.id.bt_split);
         btn_tach.setOnClickListener(new AreaActivity_click_ban_tach(this));
         btn_cansel = (Button)findViewById(R.id.bt_cancel);
-        btn_cansel.setOnClickListener(new AreaActivity_click8(this));
+        btn_cansel.setOnClickListener(new AreaActivity_click_cancelAction(this));
 
         // The same vibrator gives the 100 ms pulse on every accepted table tap, and it also pulses
         // once when the screen is created.

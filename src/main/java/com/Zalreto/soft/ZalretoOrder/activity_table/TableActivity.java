@@ -579,7 +579,7 @@ public class TableActivity extends AppCompatActivity {
                     inflate.setTag(cursor_menuitem.getString(index_code));
                     inflate.setTag(R.string.KEYNAME, cursor_menuitem.getString(index_name));
                     inflate.setTag(R.string.KEYUNIT, cursor_menuitem.getString(index_unit));
-                    inflate.setOnClickListener(tableActivityClick1);
+                    inflate.setOnClickListener(menuItemClick);
                     row.addView(inflate);
                     newItems++;
                 }
@@ -701,12 +701,12 @@ public class TableActivity extends AppCompatActivity {
         ll_content_order.setVisibility(0);
         tv_tablename.setText(array_string_kindName + " (" + areaName + ")");
         actionBar.setTitle(array_string_kindName);
-        View.OnClickListener moneyClick = new TableActivity_click5(this);
+        View.OnClickListener moneyClick = new TableActivity_click_extraCosts(this);
         tv_part.setOnClickListener(moneyClick);
         tv_extra.setOnClickListener(moneyClick);
         tv_money.setOnClickListener(moneyClick);
         bt_table.setText(array_string_kindName);
-        bt_table.setOnClickListener(new TableActivity_click6(this));
+        bt_table.setOnClickListener(new TableActivity_click_close(this));
         SharedPreferences defaultSharedPreferences = getSharedPreferences("AppData", 0);
         boolean bolean_fullview = defaultSharedPreferences.getBoolean("FullView", false);
         // Stored as the number of menu columns: 1 when OneColumn is set, otherwise 2.
@@ -719,11 +719,11 @@ public class TableActivity extends AppCompatActivity {
         if (bolean_fullview) {
             bt_more.setVisibility(0);
         }
-        bt_more.setOnClickListener(new TableActivity_click7(this));
-        bt_menu.setOnClickListener(new TableActivity_click8(this));
-        bt_payout.setOnClickListener(new TableActivity_click9(this));
+        bt_more.setOnClickListener(new TableActivity_click_more(this));
+        bt_menu.setOnClickListener(new TableActivity_click_menuToggle(this));
+        bt_payout.setOnClickListener(new TableActivity_click_payout(this));
         tv_search.addTextChangedListener(new TableActivity_watch(this));
-        View.OnClickListener categoryClick = new TableActivity_click10(this);
+        View.OnClickListener categoryClick = new TableActivity_click_category(this);
         // Category names are '|'-separated and split with limit -1. The default of eight
         // separators gives nine empty names, and empty names get no button.
         String[] split = getSharedPreferences("configs", 0).getString("menucategorys", "||||||||").split("\\|", -1);
@@ -748,7 +748,7 @@ public class TableActivity extends AppCompatActivity {
         showMenu();
         refreshTableState();
         // The first clock tick runs after one second.
-        uiHandler.postDelayed(new TableActivity_run1(this), 1000);
+        uiHandler.postDelayed(new TableActivity_run_clock(this), 1000);
         nfcAdapter = NfcAdapter.getDefaultAdapter(this);
     }
 
@@ -806,7 +806,7 @@ public class TableActivity extends AppCompatActivity {
                 break;
             case R.id.menuPay:
                 new AlertDialog.Builder(this).setTitle("Thanh toán")
-                        .setItems(new CharSequence[] { "Tiền mặt", "Thẻ thành viên", "Ghi nợ" }, new TableActivity_click2(this)).show();
+                        .setItems(new CharSequence[] { "Tiền mặt", "Thẻ thành viên", "Ghi nợ" }, new TableActivity_click_payChoice(this)).show();
                 break;
             case R.id.menuCustomer:
                 new Dialog_thongtinkhach(this, customerInfoHandler).show();
@@ -826,7 +826,7 @@ public class TableActivity extends AppCompatActivity {
         return true;
     }
 
-    View.OnClickListener tableActivityClick1 = new TableActivity_click1(this);
+    View.OnClickListener menuItemClick = new TableActivity_click_menuItem(this);
     public Handler handler_g = null;
     /**
      * True from onResume's bindService until onPause unbinds. It lets onPause avoid unbinding

@@ -151,9 +151,9 @@ final class table_handler_process_extends extends Handler {
             }
 
             alertDialog.setPositiveButton("Giảm giá\n" + "(" + discountCode
-                + ")", new TableActivity_handler_1_click_1(this, data, codeFriendCard))
+                + ")", new TableActivity_handler_card_click_discount(this, data, codeFriendCard))
                 .setNeutralButton("Tích điểm\n(khi TT)",
-                    new TableActivity_handler_1_click_2(this, data, codeFriendCard));
+                    new TableActivity_handler_card_click_points(this, data, codeFriendCard));
           } else {
             alertDialog.setMessage(mess + "\n\nThẻ này đang dùng cho bàn/phòng/điểm khác!");
           }

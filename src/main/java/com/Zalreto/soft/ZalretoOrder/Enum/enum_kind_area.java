@@ -1,0 +1,11 @@
+package com.Zalreto.soft.ZalretoOrder.Enum;
+
+public enum enum_kind_area {
+	NhaHangCafe,
+	Karaoke,
+	Bida,
+	SanBongTennis,
+	BanHang,
+	DichVu,
+	TakeAway
+}
