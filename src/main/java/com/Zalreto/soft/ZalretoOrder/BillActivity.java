@@ -139,7 +139,7 @@ public class BillActivity extends Activity {
 		tv_res_name.setText(SysName);
 		tv_res_address.setText(SysAddress);
 		
-		dataClass = new DataClass(this); dataClass.GetConeectDatabase();
+		dataClass = new DataClass(this); dataClass.GetConnectDatabase();
 		Cursor tblcursor = dataClass.selectValuesTable(tableCode);
 		if(tblcursor != null){
 			if (tblcursor.moveToFirst()){
@@ -277,7 +277,7 @@ public class BillActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		if(cursor != null) cursor.close();
-		dataClass.CloseDataConection();
+		dataClass.CloseDataConnection();
 		super.onDestroy();
 	}
 }

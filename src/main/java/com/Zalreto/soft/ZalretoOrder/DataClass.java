@@ -9,7 +9,7 @@ import java.text.Normalizer;
 import java.util.regex.Pattern;
 
 /**
- * Wraps the app's SQLite tables; GetConeectDatabase must run before any query or write.
+ * Wraps the app's SQLite tables; GetConnectDatabase must run before any query or write.
  */
 public final class DataClass {
 	private SQLiteOpenHelper_help openHelper;
@@ -18,11 +18,11 @@ public final class DataClass {
 	public DataClass(Context context) {
 		openHelper = new SQLiteOpenHelper_help(context);
 	}
-	public DataClass GetConeectDatabase(){
+	public DataClass GetConnectDatabase(){
 		database = openHelper.getWritableDatabase();
 		return this;
 	}
-	public void CloseDataConection(){
+	public void CloseDataConnection(){
 		openHelper.close();
 	}
 	/**
@@ -416,11 +416,11 @@ public final class DataClass {
 		return database.rawQuery(query, null);
 	}
 	/**
-	 * Despite the parameter name, this deletes every order item whose table code equals the value.
+	 * Deletes every order item of the given table.
 	 */
-	public boolean deleteOderItem(String menuitemCode){
+	public boolean deleteOderItem(String tableCode){
 		return database.delete(SQLiteOpenHelper_help.TABLE_ORDERITEMS, SQLiteOpenHelper_help.COLUMN_TABLE_CODE +
-				"=" + Integer.valueOf(menuitemCode), null) > 0;
+				"=" + Integer.valueOf(tableCode), null) > 0;
 	}
 	
 }

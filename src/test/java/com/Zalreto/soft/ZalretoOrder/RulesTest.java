@@ -38,7 +38,7 @@ public class RulesTest {
 
 	@Test
 	public void dataClassChecksFieldCountsAndUpdates() {
-		DataClass data = new DataClass(RuntimeEnvironment.getApplication()).GetConeectDatabase();
+		DataClass data = new DataClass(RuntimeEnvironment.getApplication()).GetConnectDatabase();
 		assertEquals(-1, data.insertArea("1|Sảnh|0"));
 		assertTrue(data.insertArea("1|Sảnh|0|0") > 0);
 		assertEquals(-1, data.insertValuesTable("101|1|Bàn 1||||0|0|0|0|||"));

@@ -39,19 +39,19 @@ public final class Dialog_oder extends Dialog {
 	public float minQuantity;
 	public String str_extrainfo;
 	public String productName;
-	public String productCode;
-	public String itemName;
+	public String productUnit;
+	public String tableTitle;
 	public String menuItemCode;
 	public int itemId;
 	public interface_orderItem resultListener;
 	public Cursor cursor_dialogOder;
 
-	public Dialog_oder(Context context, String itemName, String productName, String productCode, String extrainfo, String menuItemCode, int itemId, float quantity, float minquantity, Cursor listViewData, interface_orderItem resultListener) {
+	public Dialog_oder(Context context, String tableTitle, String productName, String productUnit, String extrainfo, String menuItemCode, int itemId, float quantity, float minquantity, Cursor listViewData, interface_orderItem resultListener) {
 		super(context);
 		this.context = context;
-		this.itemName = itemName;
+		this.tableTitle = tableTitle;
 		this.productName = productName;
-		this.productCode = productCode;
+		this.productUnit = productUnit;
 		this.str_extrainfo = extrainfo;
 		this.menuItemCode = menuItemCode;
 		this.itemId = itemId;
@@ -138,7 +138,7 @@ public final class Dialog_oder extends Dialog {
 	 * Shared by the +5 and +10 buttons: adds the button's own label to the count, so the label
 	 * text must parse as a number. A sum above 9999 is dropped and the count stays as it was.
 	 */
-	public final void c_onClick(View v) {
+	public final void buttonInc_onClick(View v) {
 		String value = edt_dl_count.getText().toString();
 		// The count text is never empty, and one ending in "." (e.g. "3.") parses as well.
 		BigDecimal bd_in = new BigDecimal(value);
@@ -208,7 +208,7 @@ public final class Dialog_oder extends Dialog {
 				minQuantity = cancelItem ? 0 : old_service;
 			}
 
-			tv_title.setText(itemName + " - " + (bolean_yeucau_monmoi ? "Yêu cầu món mới" : "Thay đổi yêu cầu món"));
+			tv_title.setText(tableTitle + " - " + (bolean_yeucau_monmoi ? "Yêu cầu món mới" : "Thay đổi yêu cầu món"));
 
 			edt_dl_count.setText(protocol.formatNumber_3(String.valueOf(originalQuantity)));
 			updateSendButton();
@@ -258,7 +258,7 @@ public final class Dialog_oder extends Dialog {
 		table_layout_num = (TableLayout) findViewById(R.id.tl_num);
 		tv_title = (TextView) findViewById(R.id.tv_dl_titleOder);
 
-		((TextView) findViewById(R.id.tv_dl_name)).setText(productName + " (" + productCode + ")");
+		((TextView) findViewById(R.id.tv_dl_name)).setText(productName + " (" + productUnit + ")");
 
 		tv_dl_count = (TextView) findViewById(R.id.tv_dl_count);
 
@@ -356,14 +356,14 @@ public final class Dialog_oder extends Dialog {
 		btn_cong_5.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				c_onClick(v);
+				buttonInc_onClick(v);
 			}
 		});
 		btn_cong_10 = (Button) findViewById(R.id.bt_dl_inc10);
 		btn_cong_10.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				c_onClick(v);
+				buttonInc_onClick(v);
 			}
 		});
 
@@ -628,7 +628,7 @@ public final class Dialog_oder extends Dialog {
 			loadFromCursor();
 		} else {
 			bolean_yeucau_monmoi = false;
-			tv_title.setText(itemName + " - Thay đổi yêu cầu món");
+			tv_title.setText(tableTitle + " - Thay đổi yêu cầu món");
 			edt_dl_count.setText(protocol.formatNumber_3(String.valueOf(originalQuantity)));
 			updateSendButton();
 		}

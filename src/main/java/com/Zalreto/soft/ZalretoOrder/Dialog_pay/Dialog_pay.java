@@ -36,7 +36,7 @@ public final class Dialog_pay extends Dialog {
 	public CheckBox cbox_bank;
 	public CheckBox cbox_print;
 	public RadioGroup radioGroup_cardpay;
-	public Button btn_aceept;
+	public Button btn_accept;
 
 	/**
 	 * When payBoolean is true the dialog runs in card mode, picking a card type from a radio group
@@ -76,7 +76,7 @@ public final class Dialog_pay extends Dialog {
 
 		radioGroup_cardpay = (RadioGroup) findViewById(R.id.rg_cardpay);
 
-		btn_aceept = (Button) findViewById(R.id.bt_accept);
+		btn_accept = (Button) findViewById(R.id.bt_accept);
 
 		// In card mode the cash rows and bank checkbox are hidden and accept stays disabled until
 		// a radio button is picked.
@@ -99,7 +99,7 @@ public final class Dialog_pay extends Dialog {
 			cbox_bank.setVisibility(View.INVISIBLE);
 			radioGroup_cardpay.setVisibility(View.VISIBLE);
 			edt_get.setEnabled(false);
-			btn_aceept.setEnabled(false);
+			btn_accept.setEnabled(false);
 		}
 		// The print checkbox restores the last choice saved under "printbill" in "configs" when
 		// the dialog was accepted.
@@ -111,7 +111,7 @@ public final class Dialog_pay extends Dialog {
 		// The focus listener clears the prefilled total so the user can type the amount received.
 		edt_get.setOnFocusChangeListener( new Dialog_pay_onFocusChange_amount(this));
 		edt_get.addTextChangedListener(new Dialog_pay_watch(this));
-		btn_aceept.setOnClickListener(new Dialog_pay_click_accept(this));
+		btn_accept.setOnClickListener(new Dialog_pay_click_accept(this));
 		((Button) findViewById(R.id.bt_cancel))
 				.setOnClickListener(new Dialog_pay_click_cancel(this));
 

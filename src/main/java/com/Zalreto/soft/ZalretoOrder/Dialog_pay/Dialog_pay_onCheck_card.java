@@ -23,6 +23,6 @@ final class Dialog_pay_onCheck_card implements RadioGroup.OnCheckedChangeListene
 		}
 		// Accept is enabled for any checked id, even one matching neither button, leaving payKind
 		// unchanged.
-		container.btn_aceept.setEnabled(true);
+		container.btn_accept.setEnabled(true);
 	}
 }

@@ -92,7 +92,7 @@ public final class Dialog_spilit extends Dialog {
 		itemsTable = (TableLayout) findViewById(R.id.sp_items);
 		// Every array is sized from the cursor count, so each row index stays inside the arrays.
 		final DataClass dataclass = new DataClass(context);
-		dataclass.GetConeectDatabase();
+		dataclass.GetConnectDatabase();
 		Cursor cur = dataclass.queryOrderItems(orderId, false);
 		if (cur != null) {
 			final int count = cur.getCount();
@@ -207,7 +207,7 @@ public final class Dialog_spilit extends Dialog {
 			((Button) findViewById(R.id.bt_cancel))
 					.setOnClickListener(new Dialog_spilit_click_cancel(this));
 		}
-		dataclass.CloseDataConection();
+		dataclass.CloseDataConnection();
 	}
 
 }

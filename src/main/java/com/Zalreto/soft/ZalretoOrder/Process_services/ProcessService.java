@@ -39,18 +39,18 @@ public class ProcessService extends Service {
 	public static WifiManager.WifiLock wifiLock = null;
 	public static Vibrator vibrator = null;
 	public static DataClass dataClass = null;
-	public static Handler handler_l = null;
-	public Handler handler_m;
-	public Handler hamdler_n = new Handler();
+	public static Handler handler_activity = null;
+	public Handler handler_main;
+	public Handler handler_heartbeat = new Handler();
 	// connects and writes away from the main thread, so that an unreachable server blocks no screen
 	public final HandlerThread thread_ketnoi = new HandlerThread("ProcessService");
 	{ thread_ketnoi.start(); }
 	public final Handler handler_service = new ProcessService_handler(this, thread_ketnoi.getLooper());
-	public final IBinder ibinder_p = new ProcessService_binder(this);
+	public final IBinder binder = new ProcessService_binder(this);
 	
-	public static void goi_handler_l(int action, String myObject)
+	public static void goi_handler_activity(int action, String myObject)
 	{
-		if (handler_l!=null) handler_l.sendMessage(Message.obtain(null,action, myObject));
+		if (handler_activity!=null) handler_activity.sendMessage(Message.obtain(null,action, myObject));
 	}
 	
 	public static void writer_buff_mess(String msg)
@@ -60,7 +60,7 @@ public class ProcessService extends Service {
 			bufferedWriter.flush();			
 		} catch(IOException e) {
 			// a message that could not be sent ends the connection, as a failed read does
-			goi_handler_l(8,"");
+			goi_handler_activity(8,"");
 			stop_Socket_conection();
 			return;
 		}
@@ -113,12 +113,12 @@ public class ProcessService extends Service {
     {
     	long current_time = System.currentTimeMillis();
     	if((current_time-receive_time)/1000>5) {
-    		goi_handler_l(10,"MSB");
+    		goi_handler_activity(10,"MSB");
 			writer_buff_mess("MSB");
     	}
     	
     	if((current_time-send_time)/1000>10) {
-    		goi_handler_l(8,"");
+    		goi_handler_activity(8,"");
     		stop_Socket_conection();
     	}
     }
@@ -126,71 +126,71 @@ public class ProcessService extends Service {
     void xuly_ReceiveMessage()
     {   
     	if(string_tinnhan.startsWith("LGR")) {
-    		goi_handler_l(1,string_tinnhan.substring(4));
+    		goi_handler_activity(1,string_tinnhan.substring(4));
     	}
     	else if(string_tinnhan.startsWith("UAB")) {
     		dataClass.deleteAreas();
-    		goi_handler_l(2,"Đang tải dữ liệu máy chủ 30%...");
+    		goi_handler_activity(2,"Đang tải dữ liệu máy chủ 30%...");
     	}
     	else if(string_tinnhan.startsWith("UAR")) {
     		dataClass.insertArea(string_tinnhan.substring(4));
     	}
     	else if(string_tinnhan.startsWith("UAE")) {
-    		goi_handler_l(3,string_tinnhan);
+    		goi_handler_activity(3,string_tinnhan);
     	}
     	else if(string_tinnhan.startsWith("UTB")) {
     		dataClass.deleteTable();
-    		goi_handler_l(2,"Đang tải dữ liệu máy chủ 60%...");
+    		goi_handler_activity(2,"Đang tải dữ liệu máy chủ 60%...");
     	}
     	else if(string_tinnhan.startsWith("UTR")) {
     		dataClass.insertValuesTable(string_tinnhan.substring(4));
     	}
     	else if(string_tinnhan.startsWith("UTE")) {
-    		goi_handler_l(3,string_tinnhan);
+    		goi_handler_activity(3,string_tinnhan);
     	}
     	else if(string_tinnhan.startsWith("UTN")) {
-    		goi_handler_l(2,"Đang tải dữ liệu máy chủ 90%...");
+    		goi_handler_activity(2,"Đang tải dữ liệu máy chủ 90%...");
     	}    	
     	else if(string_tinnhan.startsWith("UTI")) {
     		dataClass.tableValuesUpdate(string_tinnhan.substring(4));
     	}
     	else if(string_tinnhan.startsWith("UTS")) {
     		int intStatus = dataClass.tableValuesUpdate(string_tinnhan.substring(4));
-    		if (intStatus != -2) goi_handler_l(4,"UTS");
+    		if (intStatus != -2) goi_handler_activity(4,"UTS");
     		if (!notificationsEnabled) return;
 			if(intStatus == enum_statusTable.DaNhanYeuCau.ordinal() || intStatus == enum_statusTable.DaPhucVu.ordinal()) vibrator.vibrate(500);			
     	}    	
     	else if(string_tinnhan.startsWith("UCB")) {
     		dataClass.deleteOderItem(string_tinnhan.substring(4));
-    		goi_handler_l(2,"Đang tải dữ liệu máy chủ 99%...");
+    		goi_handler_activity(2,"Đang tải dữ liệu máy chủ 99%...");
     	}
     	else if(string_tinnhan.startsWith("UCR")) {
     		dataClass.insertValueOderItem(string_tinnhan.substring(4));
     	}
     	else if(string_tinnhan.startsWith("UCE")) {
-    		goi_handler_l(3,string_tinnhan);
+    		goi_handler_activity(3,string_tinnhan);
     	}
     	else if(string_tinnhan.startsWith("UCN")) {
     		dataClass.insertValueOderItem(string_tinnhan.substring(4));
-    		goi_handler_l(4,"UCN");
+    		goi_handler_activity(4,"UCN");
     	}
     	else if(string_tinnhan.startsWith("UCI")) {
     		if(dataClass.updateOderItem(string_tinnhan.substring(4)))
-    		goi_handler_l(4,"UCI");
+    		goi_handler_activity(4,"UCI");
     	}
     	else if(string_tinnhan.startsWith("USS")) {
-    		goi_handler_l(4,string_tinnhan);
+    		goi_handler_activity(4,string_tinnhan);
     	}
 
     	else if(string_tinnhan.startsWith("UFB")) {
     		dataClass.deleteMenuitem();
-    		goi_handler_l(2,"Cập nhật thực đơn từ hệ thống...");
+    		goi_handler_activity(2,"Cập nhật thực đơn từ hệ thống...");
     	}
     	else if(string_tinnhan.startsWith("UFR")) {
     		dataClass.insertValueMenuitem(string_tinnhan.substring(4));
     	}
     	else if(string_tinnhan.startsWith("UFE")) {
-    		goi_handler_l(3,string_tinnhan);
+    		goi_handler_activity(3,string_tinnhan);
     	}
     	
     	else if(string_tinnhan.startsWith("UCS")) {
@@ -200,7 +200,7 @@ public class ProcessService extends Service {
     	    editor.commit();
     	}
     	else if(string_tinnhan.startsWith("UCV")) {
-    		goi_handler_l(3,string_tinnhan);
+    		goi_handler_activity(3,string_tinnhan);
     	}
     	
     	else if(string_tinnhan.startsWith("UES")) {
@@ -210,20 +210,20 @@ public class ProcessService extends Service {
     	    editor.commit();
     	}
     	else if(string_tinnhan.startsWith("UEV")) {
-    		goi_handler_l(3,string_tinnhan);
+    		goi_handler_activity(3,string_tinnhan);
     	}
     	else if(string_tinnhan.startsWith("UME")){
     		notificationsEnabled=PreferenceManager.getDefaultSharedPreferences(this).getBoolean("ReceiveNoti", false);
-    		goi_handler_l(3,string_tinnhan);
+    		goi_handler_activity(3,string_tinnhan);
     	}
     	else if(string_tinnhan.startsWith("GIR")) {
-    		goi_handler_l(4,string_tinnhan);
+    		goi_handler_activity(4,string_tinnhan);
     	}
     	else if(string_tinnhan.startsWith("SSR")) {
-    		goi_handler_l(4,string_tinnhan);
+    		goi_handler_activity(4,string_tinnhan);
     	}    	
     	else if(string_tinnhan.startsWith("DCR")) {
-          goi_handler_l(5,string_tinnhan.substring(4));      		
+          goi_handler_activity(5,string_tinnhan.substring(4));      		
       	}
     	else if(string_tinnhan.startsWith("UGP")) {
     		String[] str = string_tinnhan.substring(4).split("\\|");
@@ -236,17 +236,17 @@ public class ProcessService extends Service {
     	    edit.commit();
       	}    	
     	else if(string_tinnhan.startsWith("NMC")) {
-    		goi_handler_l(9,"");
+    		goi_handler_activity(9,"");
       	}
     	
     	
     	else if (string_tinnhan.startsWith("MST")) {
             final String msToaste = string_tinnhan.substring(4);
-            handler_m.post(new ProcessService_run_toast(this,msToaste));
+            handler_main.post(new ProcessService_run_toast(this,msToaste));
     	}
     	else if (string_tinnhan.startsWith("TDN")) {
             final String msTvtbs = string_tinnhan.substring(4);
-            handler_m.post(new ProcessService_run_notice(this,msTvtbs));
+            handler_main.post(new ProcessService_run_notice(this,msTvtbs));
         }
     }
     	
@@ -254,7 +254,7 @@ public class ProcessService extends Service {
     {
 		public final void run() {
 			if(socket != null) check_MSB_connection();
-			hamdler_n.postDelayed(this, 1000);
+			handler_heartbeat.postDelayed(this, 1000);
 		}
     }	
 	
@@ -269,7 +269,7 @@ public class ProcessService extends Service {
 						
 			} catch(Exception e) {
 				if (isInterrupted()) return;
-				goi_handler_l(8,"");
+				goi_handler_activity(8,"");
 				stop_Socket_conection();
 			}			
 		};
@@ -277,13 +277,13 @@ public class ProcessService extends Service {
 	
 	public IBinder onBind(Intent intent)
 	{
-		return ibinder_p;
+		return binder;
 	}
 
 	public void onCreate()
 	{
 		dataClass = new DataClass(this);
-		dataClass.GetConeectDatabase();
+		dataClass.GetConnectDatabase();
     	if(Build.VERSION.SDK_INT >= 9) {
     		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitNetwork().build();
     		StrictMode.setThreadPolicy(policy);
@@ -292,21 +292,21 @@ public class ProcessService extends Service {
     	wifiLock.setReferenceCounted(false);
     	wifiLock.acquire();
     	vibrator=(Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
-    	hamdler_n.postDelayed(new Run_MSB_Thread(), 1000);
+    	handler_heartbeat.postDelayed(new Run_MSB_Thread(), 1000);
 	}
 	
 	public int onStartCommand(Intent intent, int startFlags, int startId)
 	{
-		handler_m = new Handler();
+		handler_main = new Handler();
 		return START_STICKY;
 	}
 	
 	public void onDestroy()
 	{
-		hamdler_n.removeCallbacksAndMessages(null);
+		handler_heartbeat.removeCallbacksAndMessages(null);
 		stop_Socket_conection();
 		thread_ketnoi.quit();
-		dataClass.CloseDataConection();
+		dataClass.CloseDataConnection();
 		wifiLock.release();
 	}
 }

@@ -17,14 +17,14 @@ final class ProcessService_handler extends Handler {
 		switch(msg.what)
 	    {
 	       case 1:
-			       service.handler_l= ((Handler)msg.obj);
+			       service.handler_activity= ((Handler)msg.obj);
 			       break;
 	       case 2:
-	    	       service.handler_l = null;
+	    	       service.handler_activity = null;
 			       break;
 	       case 3:
 	    	       service.connect_socket();
-			       if(service.socket == null) service.goi_handler_l(1, "2,x");
+			       if(service.socket == null) service.goi_handler_activity(1, "2,x");
 			       else service.writer_buff_mess((String)msg.obj);
 			       break;
 	       case 4:

@@ -29,7 +29,7 @@ final class ProcessService_run_notice implements Runnable {
         final ToneGenerator toneGenerator=new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
         toneGenerator.startTone(93, 400);
         // released once the tone has played, so that repeated notices do not use up the audio
-        service.handler_m.postDelayed(new Runnable() {
+        service.handler_main.postDelayed(new Runnable() {
             public void run() {
                 toneGenerator.release();
             }

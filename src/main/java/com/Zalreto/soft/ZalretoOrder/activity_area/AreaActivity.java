@@ -6,8 +6,8 @@
  * Interface_selectedTableClick to table_Action_click. The four action buttons set
  * table_action_kind and action_step, and the following taps pick a source table and then a target
  * table before a confirmation dialog whose handler sends the request. Requests to the bound
- * ProcessService go as Messages through areaActivityHandler_D, which must be non-null before any
- * send. The service is bound in onResume and unbound in onPause, and aBoolean keeps the two
+ * ProcessService go as Messages through serviceHandler, which must be non-null before any
+ * send. The service is bound in onResume and unbound in onPause, and isServiceBound keeps the two
  * paired.
  */
 package com.Zalreto.soft.ZalretoOrder.activity_area;
@@ -89,7 +89,7 @@ public class AreaActivity extends AppCompatActivity{
     public String action_name_table_2 = "";    //Ten ban duoc chon trong BAn chuyen lan 2
 
     /**
-     * Bound with BIND_AUTO_CREATE in every onResume and unbound in onPause, only when aBoolean
+     * Bound with BIND_AUTO_CREATE in every onResume and unbound in onPause, only when isServiceBound
      * shows a live binding.
      */
     public ServiceConnection activityServices = new AreaActivity_services(this);
@@ -104,15 +104,15 @@ public class AreaActivity extends AppCompatActivity{
     public Handler area_handler_process_extend = new area_table_handler_process_extend(this);
 
     /**
-     * Starts as null and is not assigned in this class; Handler_D_sendString_null_4_str, onDestroy
+     * Starts as null and is not assigned in this class; sendToService, onDestroy
      * and onPause send through it, and only onPause checks it for null.
      */
-    public Handler areaActivityHandler_D = null;
+    public Handler serviceHandler = null;
     /**
      * True between bindService in onResume and unbindService in onPause. This stops onPause from
      * unbinding a connection that was never bound, which would throw.
      */
-    public boolean aBoolean = false;
+    public boolean isServiceBound = false;
     public ProgressDialog progressDialog = null;
     public Vibrator vibrator = null;
 
@@ -252,11 +252,11 @@ public class AreaActivity extends AppCompatActivity{
 
     /**
      * Wraps the string as the obj of a Message with what 4 and no target, then hands it to
-     * areaActivityHandler_D, which must already be set.
+     * serviceHandler, which must already be set.
      */
-    public void Handler_D_sendString_null_4_str(String string){
+    public void sendToService(String string){
         final Message msg = Message.obtain (null,4,string);
-        areaActivityHandler_D.sendMessage(msg);
+        serviceHandler.sendMessage(msg);
     }
 
     /**
@@ -449,7 +449,7 @@ public class AreaActivity extends AppCompatActivity{
                                     // Unlike the other kinds, the first step here already sends a
                                     // "GCD " request carrying the source code, before any target
                                     // is chosen.
-                                    Handler_D_sendString_null_4_str("GCD "+action_code_table_1);
+                                    sendToService("GCD "+action_code_table_1);
                                 }
                                 break;
                             case 2:	//2. 		chon ban dich
@@ -511,7 +511,7 @@ public class AreaActivity extends AppCompatActivity{
 
                     tableCode = aray1_code[table_indexofArea];
                     tableName = aray1_name[table_indexofArea] + ghep;
-                    Handler_D_sendString_null_4_str("GTI "+tableCode);
+                    sendToService("GTI "+tableCode);
                 }else{
                     // TableActivity gets the area name, table name with suffix, area unit mode and
                     // table code as extras.
@@ -662,7 +662,7 @@ public class AreaActivity extends AppCompatActivity{
                                     areaActivity.action_name_table_1 = areaActivity.aray1_name[table_indexofArea];
                                     areaActivity.action_step++;
                                     areaActivity.tv_step.setText("2. Chọn " + protocol.array_string_lower_kindName[areaActivity.int_UnitmodeAreaSelected] + " đích sẽ nhận tách ra!");
-                                    areaActivity.Handler_D_sendString_null_4_str("GCD "+areaActivity.action_code_table_1);
+                                    areaActivity.sendToService("GCD "+areaActivity.action_code_table_1);
                                 }
                                 break;
                             case 2:	//2. 		chon ban dich
@@ -717,7 +717,7 @@ public class AreaActivity extends AppCompatActivity{
 
                     areaActivity.tableCode = areaActivity.aray1_code[table_indexofArea];
                     areaActivity.tableName = areaActivity.aray1_name[table_indexofArea] + ghep;
-                    areaActivity.Handler_D_sendString_null_4_str("GTI "+areaActivity.tableCode);
+                    areaActivity.sendToService("GTI "+areaActivity.tableCode);
                 }else{
                     Intent myIntent = new Intent(areaActivity, TableActivity.class);
                     myIntent.putExtra("Area_Name",areaActivity.str_NameAreaSelected);
@@ -932,7 +932,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
         vibrator.vibrate(100);
 
         // The database connection is opened before any query; onDestroy closes it.
-        dataClass = new DataClass(this); dataClass.GetConeectDatabase();
+        dataClass = new DataClass(this); dataClass.GetConnectDatabase();
         cursor_Area = dataClass.getAreaList();
         if (cursor_Area!=null){
             int count_area = cursor_Area.getCount();
@@ -1001,9 +1001,9 @@ public boolean onOptionsItemSelected(MenuItem item) {
      */
     @Override
     protected void onDestroy() {
-        dataClass.CloseDataConection();
-        Handler_D_sendString_null_4_str("CNC");
-        areaActivityHandler_D.sendMessage(Message.obtain(null, 5, null));
+        dataClass.CloseDataConnection();
+        sendToService("CNC");
+        serviceHandler.sendMessage(Message.obtain(null, 5, null));
         super.onDestroy();
     }
 
@@ -1027,12 +1027,12 @@ public boolean onOptionsItemSelected(MenuItem item) {
      */
     @Override
     protected void onPause() {
-        if (aBoolean) {
-            if ( areaActivityHandler_D != null ){
-                areaActivityHandler_D.sendMessage(Message.obtain( null, 2, area_handler_process_extend) );
+        if (isServiceBound) {
+            if ( serviceHandler != null ){
+                serviceHandler.sendMessage(Message.obtain( null, 2, area_handler_process_extend) );
             }
             unbindService(activityServices);
-            aBoolean = false;
+            isServiceBound = false;
         }
 
         super.onPause();
@@ -1047,7 +1047,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
     protected void onResume() {
         Intent intent = new Intent(this,ProcessService.class);
         bindService(intent, activityServices, Context.BIND_AUTO_CREATE);
-        aBoolean = true;
+        isServiceBound = true;
 
         ln_all_khuvuc.removeAllViews();
         if (bolean_showAll) ShowTable_all();

@@ -13,7 +13,7 @@ final class AreaActivity_click_handler_send_LGO implements DialogInterface.OnCli
 	public void onClick(DialogInterface dialog, int which) {
 		// LGO is sent before finish so the request goes out while the activity still holds the
 		// service handler.
-		this.activity.Handler_D_sendString_null_4_str("LGO");
+		this.activity.sendToService("LGO");
 		this.activity.finish();
 	}
 

@@ -12,7 +12,7 @@ final class AreaActivity_click_handler_send_SSE implements DialogInterface.OnCli
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Sends SSE through the service handler; the dialog is left to dismiss itself.
-		this.activity.Handler_D_sendString_null_4_str("SSE");
+		this.activity.sendToService("SSE");
 
 	}
 

@@ -12,7 +12,7 @@ final class AreaActivity_click_handler_send_SSM implements DialogInterface.OnCli
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Sends SSM through the service handler; nothing else changes here.
-		this.activity.Handler_D_sendString_null_4_str("SSM");
+		this.activity.sendToService("SSM");
 
 	}
 

@@ -12,7 +12,7 @@ final class AreaActivity_click_handler_send_TBG implements DialogInterface.OnCli
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// The format is "TBG source|target", using the two table codes picked in the action steps.
-		this.activity.Handler_D_sendString_null_4_str("TBG "+ this.activity.action_code_table_1 + "|" + this.activity.action_code_table_2);
+		this.activity.sendToService("TBG "+ this.activity.action_code_table_1 + "|" + this.activity.action_code_table_2);
 
 	}
 

@@ -12,7 +12,7 @@ final class AreaActivity_click_handler_send_TBJ implements DialogInterface.OnCli
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// The format is "TBJ source|target", taking both codes from the action steps.
-		this.activity.Handler_D_sendString_null_4_str("TBJ "+ this.activity.action_code_table_1 + "|" + this.activity.action_code_table_2);
+		this.activity.sendToService("TBJ "+ this.activity.action_code_table_1 + "|" + this.activity.action_code_table_2);
 
 	}
 

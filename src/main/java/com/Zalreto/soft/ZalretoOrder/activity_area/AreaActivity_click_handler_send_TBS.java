@@ -12,7 +12,7 @@ final class AreaActivity_click_handler_send_TBS implements DialogInterface.OnCli
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// TBS carries only the first table code, since the split flow picks one table.
-		this.activity.Handler_D_sendString_null_4_str("TBS " + this.activity.action_code_table_1);
+		this.activity.sendToService("TBS " + this.activity.action_code_table_1);
 
 	}
 

@@ -11,6 +11,6 @@ final class AreaActivity_interfaceSplit implements interface_split {
 	@Override
 	public void onSplit(String split) {
 		// Prefixes the incoming string with "TSP " and forwards it unchanged to the service.
-		this.activity.Handler_D_sendString_null_4_str("TSP " + split);
+		this.activity.sendToService("TSP " + split);
 	}
 }

@@ -16,10 +16,10 @@ final class AreaActivity_services implements ServiceConnection {
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder service) {
 		// The binder must be a ProcessService_binder, or this cast throws.
-		activity.areaActivityHandler_D = ((ProcessService_binder)service).getHandler(); 
+		activity.serviceHandler = ((ProcessService_binder)service).getHandler(); 
 		
 		// register this activity's handler with the service
-		activity.areaActivityHandler_D.sendMessage(Message.obtain(null, 1,activity.area_handler_process_extend ));
+		activity.serviceHandler.sendMessage(Message.obtain(null, 1,activity.area_handler_process_extend ));
 		
 	}
 
@@ -27,7 +27,7 @@ final class AreaActivity_services implements ServiceConnection {
 	public void onServiceDisconnected(ComponentName name) {
 		// Cleared on disconnect, so sends through the handler must expect null until the service
 		// reconnects.
-		activity.areaActivityHandler_D = null;
+		activity.serviceHandler = null;
 		
 	}
 

@@ -83,7 +83,7 @@ final class area_table_handler_process_extend extends Handler {
 							Toast.makeText(activity, "Kết ca thành công!", Toast.LENGTH_LONG).show();
 							// After a successful shift close, the app logs out and closes this
 							// screen.
-							activity.Handler_D_sendString_null_4_str("LGO");
+							activity.sendToService("LGO");
 							activity.finish();
 						}
 					}

@@ -5,7 +5,7 @@
  * second and the bound ProcessService keep the screen current. refreshTableState loads status,
  * customer and charge fields from the table row, and tableClick_showDetail sums the order cursor.
  * refresh_BillMoney combines both with the elapsed time into the bill total. NFC and QR scans are
- * forwarded to the service through handler_g.
+ * forwarded to the service through serviceHandler.
  */
 package com.Zalreto.soft.ZalretoOrder.activity_table;
 
@@ -114,8 +114,8 @@ public class TableActivity extends AppCompatActivity {
      * Result of the last refresh_BillMoney, and the amount handed to Dialog_pay.
      */
     public int billMoney = 0;
-    public String emptyText = "";
-    public int lastCode = -1;
+    public String lastFastOrderCode = "";
+    public int lastFastOrderCount = -1;
     /**
      * When true, onResume reloads the order cursor, the table state and the summary.
      */
@@ -131,11 +131,11 @@ public class TableActivity extends AppCompatActivity {
     public String array_string_kindName = "";
     public Handler uiHandler = new Handler();
     /**
-     * Reference point of the elapsed-time clock in refresh_BillMoney. elapsedMinutes is added to
+     * Reference point of the elapsed-time clock in refresh_BillMoney. elapsedSeconds is added to
      * the elapsed second count before the division by 60.
      */
     public long startTime = System.currentTimeMillis();
-    public int elapsedMinutes = 0;
+    public int elapsedSeconds = 0;
     /**
      * Minute count last drawn; the initial -1 makes the first call redraw.
      */
@@ -276,8 +276,8 @@ public class TableActivity extends AppCompatActivity {
         }
     }
 
-    public void handler_g_send_what_4(String str) {
-        handler_g.sendMessage(Message.obtain(null, 4, str));
+    public void sendToService(String str) {
+        serviceHandler.sendMessage(Message.obtain(null, 4, str));
     }
 
     /**
@@ -287,19 +287,19 @@ public class TableActivity extends AppCompatActivity {
      */
     public void refresh_BillMoney(boolean force) {
         String timeText = "";
-        // Elapsed minutes since startTime, truncated; for example 150000 ms with elapsedMinutes 0
+        // Elapsed minutes since startTime, truncated; for example 150000 ms with elapsedSeconds 0
         // gives 150 s and then 2 minutes.
-        int currentTimeMillis = (int) (((System.currentTimeMillis() - startTime) / 1000L + elapsedMinutes) / 60L);
-        if (currentTimeMillis != lastMinutes || force) {
-            lastMinutes = currentTimeMillis;
+        int elapsed = (int) (((System.currentTimeMillis() - startTime) / 1000L + elapsedSeconds) / 60L);
+        if (elapsed != lastMinutes || force) {
+            lastMinutes = elapsed;
             int hours;
             int minutes;
             int days;
             // For 150 minutes: 2 hours and 30 minutes. Exactly 60 minutes stays in the else branch
             // and shows 60 minutes, and 24 hours stays as hours because days start above 24.
-            if (currentTimeMillis > 60) {
-                hours = currentTimeMillis / 60;
-                minutes = currentTimeMillis % 60;
+            if (elapsed > 60) {
+                hours = elapsed / 60;
+                minutes = elapsed % 60;
                 if (hours > 24) {
                     days = hours / 24;
                     hours %= 24;
@@ -307,13 +307,13 @@ public class TableActivity extends AppCompatActivity {
                     days = 0;
                 }
             } else {
-                minutes = currentTimeMillis;
+                minutes = elapsed;
                 hours = 0;
                 days = 0;
             }
             // The " |" separator is added only once at least one minute has passed, so a new table
             // shows just the quantity.
-            if (currentTimeMillis > 0) {
+            if (elapsed > 0) {
                 timeText = " |";
             }
             if (days > 0) {
@@ -329,8 +329,8 @@ public class TableActivity extends AppCompatActivity {
             timeCharge = 0;
             // Time charge is the hourly rate pro rata by minute. For example timemoney 30000 over
             // 90 minutes gives 30000 / 60 × 90 = 45000.
-            if (protocol.array_bolean_getMoneyTime[Area_Mode] && currentTimeMillis > 0) {
-                timeCharge = (int) (((float) timemoney / 60.0f) * (float) currentTimeMillis);
+            if (protocol.array_bolean_getMoneyTime[Area_Mode] && elapsed > 0) {
+                timeCharge = (int) (timemoney / 60.0f * elapsed);
             }
             tv_part.setText("Tiền món: " + protocol.formatNumber_2(orderTotal) + " đ" + (protocol.array_bolean_getMoneyTime[Area_Mode] ? "     Tiền giờ: " + protocol.formatNumber_2(timeCharge) + " đ" : ""));
             // Item total plus time charge is passed with the service, discount and VAT values to
@@ -344,7 +344,7 @@ public class TableActivity extends AppCompatActivity {
      * Reissues the order query and swaps the new cursor into the existing adapter without
      * rebuilding the list.
      */
-    public void changeCorsor() {
+    public void changeCursor() {
         cursor_oder = dataClass.queryOrderItems(Table_Code, false);
         adapter_menu.changeCursor(cursor_oder);
     }
@@ -391,61 +391,61 @@ public class TableActivity extends AppCompatActivity {
             // every row is read.
             cursor_oder.moveToPosition(-1);
             while (cursor_oder.moveToNext()) {
-                String Name_ = cursor_oder.getString(columnname);
-                int Price_ = cursor_oder.getInt(columnprice);
-                int Off_ = cursor_oder.getInt(columnoff);
-                float O_Conut_ = cursor_oder.getFloat(columncount);
-                float O_Services_ = cursor_oder.getFloat(columnservices);
-                float O_New_ = cursor_oder.getFloat(columnnew);
-                float O_Accept_ = cursor_oder.getFloat(columnaccept);
+                String name = cursor_oder.getString(columnname);
+                int price = cursor_oder.getInt(columnprice);
+                int off = cursor_oder.getInt(columnoff);
+                float count = cursor_oder.getFloat(columncount);
+                float service = cursor_oder.getFloat(columnservices);
+                float newCount = cursor_oder.getFloat(columnnew);
+                float accept = cursor_oder.getFloat(columnaccept);
                 float newTotal;
                 // Only rows with a positive count add money. For example price 20000, count 2 and
                 // off 10 add 20000 × 2 × 90 / 100 = 36000.
-                if (O_Conut_ > 0.0f) {
-                    newTotal = total + ((((float) Price_) * O_Conut_) * ((float) (100 - Off_))) / 100.0f;
+                if (count > 0.0f) {
+                    newTotal = total + price * count * (100 - off) / 100.0f;
                 } else {
                     newTotal = total;
                 }
                 // Counts are summed as BigDecimal from their decimal text, so fractional
                 // quantities such as 0.5 do not build up float error.
-                BigDecimal add = countSum.add(new BigDecimal(String.valueOf(O_Conut_)));
+                BigDecimal add = countSum.add(new BigDecimal(String.valueOf(count)));
                 if (!detailText.equals("")) {
                     detailText = detailText + " | ";
                 }
                 // Each item reads as its yellow name followed, in parentheses, by the green
                 // service count, the blue accept count and the red new count, each shown only when
                 // it applies.
-                String str_item_chua_IN_BEP = "" + "<font color='yellow'>" + Name_ + "</font> (";
-                if (O_Services_ > 0.0f) {
-                    str_item_chua_IN_BEP = str_item_chua_IN_BEP + "<font color='green'>" + protocol.formatNumber_1(O_Services_) + "</font>";
+                String str_item_chua_IN_BEP = "" + "<font color='yellow'>" + name + "</font> (";
+                if (service > 0.0f) {
+                    str_item_chua_IN_BEP = str_item_chua_IN_BEP + "<font color='green'>" + protocol.formatNumber_1(service) + "</font>";
                 }
                 // A "+" appears before a positive accept count only when a green service count
                 // precedes it.
-                if (O_Accept_ != 0.0f) {
+                if (accept != 0.0f) {
                     String sign;
-                    if (O_Accept_ >= 0.0f) {
+                    if (accept >= 0.0f) {
                         sign = "+";
                     } else {
                         sign = "";
                     }
-                    if (O_Services_ <= 0.0f) {
+                    if (service <= 0.0f) {
                         sign = "";
                     }
-                    str_item_chua_IN_BEP = str_item_chua_IN_BEP + "<font color='blue'>" + sign + protocol.formatNumber_1(O_Accept_) + "</font>";
+                    str_item_chua_IN_BEP = str_item_chua_IN_BEP + "<font color='blue'>" + sign + protocol.formatNumber_1(accept) + "</font>";
                 }
                 // The red part also appears for a zero-count row, so an item with nothing ordered
                 // still shows a value. Its "+" is dropped when nothing comes before it.
-                if (O_New_ != 0.0f || O_Conut_ == 0.0f) {
+                if (newCount != 0.0f || count == 0.0f) {
                     String sign;
-                    if (O_New_ >= 0.0f) {
+                    if (newCount >= 0.0f) {
                         sign = "+";
                     } else {
                         sign = "";
                     }
-                    if (O_Services_ <= 0.0f && O_Accept_ == 0.0f) {
+                    if (service <= 0.0f && accept == 0.0f) {
                         sign = "";
                     }
-                    str_item_chua_IN_BEP = str_item_chua_IN_BEP + "<font color='red'>" + sign + protocol.formatNumber_1(O_New_) + "</font>";
+                    str_item_chua_IN_BEP = str_item_chua_IN_BEP + "<font color='red'>" + sign + protocol.formatNumber_1(newCount) + "</font>";
                 }
                 str_item_chua_IN_BEP = str_item_chua_IN_BEP + ")";
                 detailText = detailText + str_item_chua_IN_BEP;
@@ -509,14 +509,14 @@ public class TableActivity extends AppCompatActivity {
      * Payment kind priority: reception guest first, then VIP, otherwise cash. The dialog reports
      * back through paymentHandler.
      */
-    public void showPaymentDialog(boolean z) {
+    public void showPaymentDialog(boolean cardPayment) {
         int ordinal = (isReceptionGuest ? enum_kind_pay.TiepKhach : hasVip ? enum_kind_pay.GiamTheVIP : enum_kind_pay.TienMat).ordinal();
-        new Dialog_pay(this, billMoney, z, ordinal, pendingCustomer, paymentHandler).show();
+        new Dialog_pay(this, billMoney, cardPayment, ordinal, pendingCustomer, paymentHandler).show();
     }
 
     /**
      * Rebuilds the menu grid from cursor_menuitem. A full-width header is added whenever the tag
-     * differs from the previous row, and items are packed into rows of bolean_OneColumn (1 or 2).
+     * differs from the previous row, and items are packed into rows of menuColumnCount (1 or 2).
      * Grouping therefore follows the cursor's row order.
      */
     public void showMenu() {
@@ -562,7 +562,7 @@ public class TableActivity extends AppCompatActivity {
                     row.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
                     row.setOrientation(0);
                 }
-                if(newItems < TableActivity.this.bolean_OneColumn){
+                if(newItems < TableActivity.this.menuColumnCount){
                     View inflate = from.inflate(R.layout.menu_item, null);
                     LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
                     itemParams.setMargins(2, 2, 2, 2);
@@ -585,7 +585,7 @@ public class TableActivity extends AppCompatActivity {
                 }
                 // A row is added to the page only when it is full; partial rows stay pending until
                 // the next header or the end of the loop.
-                if(newItems == TableActivity.this.bolean_OneColumn){
+                if(newItems == TableActivity.this.menuColumnCount){
                     ll_paper.addView(row);
                     itemsInRow = 0;
                 }else{
@@ -710,7 +710,7 @@ public class TableActivity extends AppCompatActivity {
         SharedPreferences defaultSharedPreferences = getSharedPreferences("AppData", 0);
         boolean bolean_fullview = defaultSharedPreferences.getBoolean("FullView", false);
         // Stored as the number of menu columns: 1 when OneColumn is set, otherwise 2.
-        bolean_OneColumn = defaultSharedPreferences.getBoolean("OneColumn", false) ? 1 : 2;
+        menuColumnCount = defaultSharedPreferences.getBoolean("OneColumn", false) ? 1 : 2;
         bolean_UpperCase = defaultSharedPreferences.getBoolean("UpperCase", false);
         boleanOneTouch_fastOder = defaultSharedPreferences.getBoolean("OneTouch", false);
         bolean_ConfirmDone = defaultSharedPreferences.getBoolean("ConfirmDone", false);
@@ -742,7 +742,7 @@ public class TableActivity extends AppCompatActivity {
             i++;
         }
         dataClass = new DataClass(this);
-        dataClass.GetConeectDatabase();
+        dataClass.GetConnectDatabase();
         user_table = dataClass.getUser_table(Table_Code);
         cursor_menuitem = dataClass.get_menuitem_theo_nhom(1);
         showMenu();
@@ -767,7 +767,7 @@ public class TableActivity extends AppCompatActivity {
         if (cursor_menuitem != null) {
             cursor_menuitem.close();
         }
-        dataClass.CloseDataConection();
+        dataClass.CloseDataConnection();
         super.onDestroy();
     }
 
@@ -789,7 +789,7 @@ public class TableActivity extends AppCompatActivity {
             }
             // Sent as message 4 with the text "DCS <code>|NHAT". onResume uses the same format for
             // QR codes.
-            handler_g_send_what_4("DCS " + hex + "|NHAT");
+            sendToService("DCS " + hex + "|NHAT");
         }
     }
 
@@ -827,7 +827,7 @@ public class TableActivity extends AppCompatActivity {
     }
 
     View.OnClickListener menuItemClick = new TableActivity_click_menuItem(this);
-    public Handler handler_g = null;
+    public Handler serviceHandler = null;
     /**
      * True from onResume's bindService until onPause unbinds. It lets onPause avoid unbinding
      * twice.
@@ -842,7 +842,7 @@ public class TableActivity extends AppCompatActivity {
     /**
      * Number of menu items per row (1 or 2), set from the OneColumn preference in onCreate.
      */
-    public int bolean_OneColumn = 2;
+    public int menuColumnCount = 2;
     public boolean bolean_UpperCase = false;
     public boolean boleanOneTouch_fastOder = false;
     public boolean bolean_ConfirmDone = false;
@@ -856,14 +856,14 @@ public class TableActivity extends AppCompatActivity {
     public Button bt_payout = null;
     public Button bt_menu = null;
     /**
-     * Before unbinding, handler_g receives message 2 with the activity's handler, pairing with
+     * Before unbinding, serviceHandler receives message 2 with the activity's handler, pairing with
      * message 1 from onResume. NFC foreground dispatch is also stopped while the screen is paused.
      */
     @Override
     protected void onPause() {
         if (isServiceBound) {
-            if (handler_g != null) {
-                handler_g.sendMessage(Message.obtain(null, 2, table_handler_process_extend));
+            if (serviceHandler != null) {
+                serviceHandler.sendMessage(Message.obtain(null, 2, table_handler_process_extend));
             }
             unbindService(serviceConnection);
             isServiceBound = false;
@@ -886,26 +886,26 @@ public class TableActivity extends AppCompatActivity {
 
     /**
      * Binds ProcessService with flag 1 (BIND_AUTO_CREATE). Binding completes asynchronously, so on
-     * the first resume handler_g may still be null and message 1 is skipped.
+     * the first resume serviceHandler may still be null and message 1 is skipped.
      */
     @Override
     protected void onResume() {
         bindService(new Intent(this, ProcessService.class), serviceConnection, 1);
-        if (handler_g != null) {
-            handler_g.sendMessage(Message.obtain(null, 1, table_handler_process_extend));
+        if (serviceHandler != null) {
+            serviceHandler.sendMessage(Message.obtain(null, 1, table_handler_process_extend));
         }
         isServiceBound = true;
         // The order cursor is swapped first, then refreshTableState loads the charge fields, which
         // tableClick_showDetail needs for its totals.
         if (needsRefresh) {
-            changeCorsor();
+            changeCursor();
             refreshTableState();
             tableClick_showDetail();
         }
         // A QR code kept by onActivityResult is sent once and then cleared, so a later resume does
         // not send it again.
         if (scannedQrCode != null) {
-            handler_g_send_what_4("DCS " + scannedQrCode + "|NHAT");
+            sendToService("DCS " + scannedQrCode + "|NHAT");
             scannedQrCode = null;
         }
         if (nfcAdapter != null && nfcAdapter.isEnabled()) {

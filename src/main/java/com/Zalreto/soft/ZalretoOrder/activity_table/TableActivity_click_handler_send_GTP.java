@@ -16,6 +16,6 @@ final class TableActivity_click_handler_send_GTP implements DialogInterface.OnCl
 
 	@Override
 	public final void onClick(DialogInterface dialog, int index) {
-		activity.handler_g_send_what_4("GTP " + activity.Table_Code + "|" + enum_kind_pay.GhiNo.ordinal() + "|0");
+		activity.sendToService("GTP " + activity.Table_Code + "|" + enum_kind_pay.GhiNo.ordinal() + "|0");
 	}
 }

@@ -16,6 +16,6 @@ final class TableActivity_click_handler_send_TBC implements DialogInterface.OnCl
 	public final void onClick(DialogInterface dialog, int position) {
 		dialog.dismiss();
 		/** Chỉ số lựa chọn được đẩy lên 10, bắt đầu từ 1 */
-		activity.handler_g_send_what_4("TBC " + activity.Table_Code + "|" + (10 + position + 1));
+		activity.sendToService("TBC " + activity.Table_Code + "|" + (10 + position + 1));
 	}
 }

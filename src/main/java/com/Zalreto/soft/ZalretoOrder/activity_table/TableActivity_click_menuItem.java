@@ -52,11 +52,11 @@ final class TableActivity_click_menuItem implements View.OnClickListener {
 			}
 			// Skips a repeat click on the same item while the server count is unchanged, so one
 			// tap is not sent twice before the reply arrives.
-			if (!itemCode.equals(activity.emptyText) || oldNum != activity.lastCode) {
+			if (!itemCode.equals(activity.lastFastOrderCode) || oldNum != activity.lastFastOrderCount) {
 				/** Đặt món và gửi cho server */
-				activity.handler_g_send_what_4("SCR " + activity.Table_Code + "|-1|" + itemCode + "||" + (oldNum + 1));
-				activity.emptyText = itemCode;
-				activity.lastCode = oldNum;
+				activity.sendToService("SCR " + activity.Table_Code + "|-1|" + itemCode + "||" + (oldNum + 1));
+				activity.lastFastOrderCode = itemCode;
+				activity.lastFastOrderCount = oldNum;
 			}
 		} else {
 			/******************************* Cho menu chi tiết vào */

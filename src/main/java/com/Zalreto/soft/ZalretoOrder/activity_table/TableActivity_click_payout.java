@@ -29,7 +29,7 @@ final class TableActivity_click_payout implements View.OnClickListener {
 						.setItems(new CharSequence[] { "Thanh toán", "Hủy " + protocol.array_string_lower_kindName[activity.Area_Mode] }, new TableActivity_click_payout_noOrder(this))
 						.show();
 			} else {
-				activity.handler_g_send_what_4("GTO " + activity.Table_Code);
+				activity.sendToService("GTO " + activity.Table_Code);
 			}
 		} else if (status == enum_statusTable.DaGuiYeuCau.ordinal()) {
 			// A statusMode of 0 opens the payment dialog; any other value sends TRC.
@@ -37,7 +37,7 @@ final class TableActivity_click_payout implements View.OnClickListener {
 				/** Như thường */
 				TableActivity.showPaymentDialogDefault(activity);
 			else {
-				activity.handler_g_send_what_4("TRC " + activity.Table_Code);
+				activity.sendToService("TRC " + activity.Table_Code);
 			}
 		} else if (status == enum_statusTable.DaNhanYeuCau.ordinal()) {
 			// bolean_ConfirmDone decides whether serving is confirmed in a dialog before TSV is
@@ -46,7 +46,7 @@ final class TableActivity_click_payout implements View.OnClickListener {
 				new AlertDialog.Builder(activity).setTitle("Xác nhận").setMessage("Bạn có xác nhận xong món và phục vụ cho khách ?")
 						.setPositiveButton("Xác nhận", new TableActivity_click_payout_handler_send_TSV(this)).setNegativeButton("Bỏ qua", null).show();
 			} else {
-				activity.handler_g_send_what_4("TSV " + activity.Table_Code);
+				activity.sendToService("TSV " + activity.Table_Code);
 			}
 		} else if (status == enum_statusTable.DaPhucVu.ordinal()) {
 			TableActivity.showPaymentDialogDefault(activity);

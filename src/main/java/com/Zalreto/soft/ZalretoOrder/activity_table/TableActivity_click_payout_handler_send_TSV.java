@@ -14,6 +14,6 @@ final class TableActivity_click_payout_handler_send_TSV implements DialogInterfa
 
 	@Override
 	public final void onClick(DialogInterface dialog, int index) {
-		payoutClick.activity.handler_g_send_what_4("TSV " + payoutClick.activity.Table_Code);
+		payoutClick.activity.sendToService("TSV " + payoutClick.activity.Table_Code);
 	}
 }

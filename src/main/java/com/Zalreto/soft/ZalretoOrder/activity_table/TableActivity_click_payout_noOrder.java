@@ -21,7 +21,7 @@ final class TableActivity_click_payout_noOrder implements DialogInterface.OnClic
 			break;
 
 		case 1: {
-			payoutClick.activity.handler_g_send_what_4("GTO " + payoutClick.activity.Table_Code);
+			payoutClick.activity.sendToService("GTO " + payoutClick.activity.Table_Code);
 		}
 			break;
 		}

@@ -20,6 +20,6 @@ final class TableActivity_handler_card_click_discount implements DialogInterface
 	public final void onClick(DialogInterface dialog, int index) {
 		/** Luu lại đang gọi dở cho ai */
 		handlerOwner.tableActivity.pendingCustomer = cardFields[5] + ";" + cardFields[6];
-		handlerOwner.tableActivity.handler_g_send_what_4("CMS " + handlerOwner.tableActivity.Table_Code + "|" + cardCode + "|1");
+		handlerOwner.tableActivity.sendToService("CMS " + handlerOwner.tableActivity.Table_Code + "|" + cardCode + "|1");
 	}
 }

@@ -14,6 +14,6 @@ final class TableActivity_interfaceCustomerInfo implements interface_customerInf
 
 	@Override
 	public final void onCustomerInfo(String kind) {
-		activity.handler_g_send_what_4("CMF " + activity.Table_Code + "|" + kind);
+		activity.sendToService("CMF " + activity.Table_Code + "|" + kind);
 	}
 }

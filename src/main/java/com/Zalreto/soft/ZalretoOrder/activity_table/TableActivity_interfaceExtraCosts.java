@@ -14,6 +14,6 @@ final class TableActivity_interfaceExtraCosts implements interface_extraCosts {
 
 	@Override
 	public final void onExtraCosts(String str) {
-		activity.handler_g_send_what_4("TBE " + activity.Table_Code + "|" + str);
+		activity.sendToService("TBE " + activity.Table_Code + "|" + str);
 	}
 }

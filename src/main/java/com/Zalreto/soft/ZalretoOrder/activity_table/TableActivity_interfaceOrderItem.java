@@ -14,6 +14,6 @@ final class TableActivity_interfaceOrderItem implements interface_orderItem {
 
 	@Override
 	public final void onItem(String text) {
-		activity.handler_g_send_what_4("SCR " + activity.Table_Code + "|" + text);
+		activity.sendToService("SCR " + activity.Table_Code + "|" + text);
 	}
 }

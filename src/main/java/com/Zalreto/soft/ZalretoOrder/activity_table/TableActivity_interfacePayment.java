@@ -14,6 +14,6 @@ final class TableActivity_interfacePayment implements interface_payment {
 
 	@Override
 	public final void onPayment(String text) {
-		activity.handler_g_send_what_4("GTP " + activity.Table_Code + "|" + text);
+		activity.sendToService("GTP " + activity.Table_Code + "|" + text);
 	}
 }

@@ -19,19 +19,19 @@ final class TableActivity_services implements ServiceConnection {
 
 	@Override
 	public final void onServiceConnected(ComponentName name, final IBinder binder) {
-		activity.handler_g = ((ProcessService_binder) binder).getHandler();
-		/** Đăng ký handler của bàn này với handler_g */
-		activity.handler_g.sendMessage(Message.obtain(null, 1, activity.table_handler_process_extend));
+		activity.serviceHandler = ((ProcessService_binder) binder).getHandler();
+		/** Đăng ký handler của bàn này với serviceHandler */
+		activity.serviceHandler.sendMessage(Message.obtain(null, 1, activity.table_handler_process_extend));
 		// GCD is requested only when needsRefresh is false.
 		if (!activity.needsRefresh) // Có cho tính tiền hay không
 		{
-			activity.handler_g_send_what_4("GCD " + activity.Table_Code);
+			activity.sendToService("GCD " + activity.Table_Code);
 		}
 	}
 
 	@Override
 	public final void onServiceDisconnected(ComponentName name) {
 		// Cleared so later sends can tell the service is gone.
-		activity.handler_g = null;
+		activity.serviceHandler = null;
 	}
 }

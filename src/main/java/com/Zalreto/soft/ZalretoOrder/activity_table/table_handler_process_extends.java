@@ -42,16 +42,16 @@ final class table_handler_process_extends extends Handler {
         if (res.startsWith("USS")) {
           // Skips the four characters of "USS" and the one after it; parseInt throws on a reply
           // shorter than five characters or a non-numeric tail.
-          tableActivity.elapsedMinutes = Integer
+          tableActivity.elapsedSeconds = Integer
               .parseInt(res.substring(4));
           tableActivity.startTime = System.currentTimeMillis();
         }
         if (res.startsWith("UCN")) {
-          tableActivity.changeCorsor();
+          tableActivity.changeCursor();
           tableActivity.tableClick_showDetail();
         }
         if (res.startsWith("UCI")) {
-          tableActivity.changeCorsor();
+          tableActivity.changeCursor();
           tableActivity.tableClick_showDetail();
         }
         if (res.equals("UTS")) {
@@ -94,7 +94,7 @@ final class table_handler_process_extends extends Handler {
             mess += "\nGhi chú: " + data[9];
           // Additional values :
           final String codeFriendCard = data[10];
-          final int Tb = Integer.valueOf(data[11]);
+          final int cardTable = Integer.valueOf(data[11]);
           final int points_required = Integer.valueOf(data[12]);
 
           if (points_required > 0)
@@ -104,9 +104,9 @@ final class table_handler_process_extends extends Handler {
               .setTitle("Thông tin thẻ").setNegativeButton("Đóng\nlại",
                   null);
 
-          // Tb of 0 means no table holds the card yet. Offers are shown only then or when this
-          // table holds it; otherwise the dialog only reports the card is in use.
-          if (Tb == tableActivity.Table_Code || Tb == 0) {
+          // cardTable of 0 means no table holds the card yet. Offers are shown only then or when
+          // this table holds it; otherwise the dialog only reports the card is in use.
+          if (cardTable == tableActivity.Table_Code || cardTable == 0) {
             mess += "\n\n";
             String state;
             if (tableActivity.hasDiscount || tableActivity.hasDeposit) {
@@ -118,7 +118,7 @@ final class table_handler_process_extends extends Handler {
             } else {
               state = "(nhưng chưa chọn hình thức ưu đãi)";
             }
-            if (Tb == tableActivity.Table_Code)
+            if (cardTable == tableActivity.Table_Code)
               mess += "Thẻ đã được chấp nhận " + state;
             else
               mess += "Hãy chọn hình thức ưu đãi!";

@@ -50,7 +50,7 @@ public class WelcomeActivity extends Activity {
 	/**
 	 * The service's handler, set by WelcomeActivity_services while bound.
 	 */
-	public Handler handler_0_welcome = null;
+	public Handler serviceHandler = null;
 	public final Handler welcom_process_extend = new handler_process_extends(this);
 	public String loginInfo = "";
 	public String android_ID = "";
@@ -108,8 +108,8 @@ public class WelcomeActivity extends Activity {
 	@Override
 	protected void onPause() {
 		if (bound) {
-			if (handler_0_welcome != null)
-				handler_0_welcome.sendMessage(Message.obtain(null, 2, welcom_process_extend));
+			if (serviceHandler != null)
+				serviceHandler.sendMessage(Message.obtain(null, 2, welcom_process_extend));
 			unbindService(welcomeServices);
 			bound = false;
 		}
@@ -185,11 +185,11 @@ public class WelcomeActivity extends Activity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		if (NfcAdapter.ACTION_TAG_DISCOVERED.equals(intent.getAction()) && handler_0_welcome != null) {
+		if (NfcAdapter.ACTION_TAG_DISCOVERED.equals(intent.getAction()) && serviceHandler != null) {
 			String hex = "";
 			for (byte b : intent.getByteArrayExtra(NfcAdapter.EXTRA_ID))
 				hex += String.format("%02X", b & 255);
-			handler_0_welcome.sendMessage(Message.obtain(null, 3, "DCS " + hex + "|DKY"));
+			serviceHandler.sendMessage(Message.obtain(null, 3, "DCS " + hex + "|DKY"));
 		}
 	}
 
@@ -203,7 +203,7 @@ public class WelcomeActivity extends Activity {
 			bolean_login_by_Number = true;
 			str_loginType = "|1";
 			progressDialog = ProgressDialog.show(this, null, "Đang kiểm tra đăng nhập...", true, true);
-			handler_0_welcome.sendMessageDelayed(Message.obtain(null, 3, "LGS 24|"
+			serviceHandler.sendMessageDelayed(Message.obtain(null, 3, "LGS 24|"
 					+ encrypt_decrypt(data.getStringExtra("SCAN_RESULT"), "ENCRYPTION_KEY", true) + "|"
 					+ encrypt_decrypt("", "ENCRYPTION_KEY", true) + "|" + android_ID + "|"
 					+ jlogin_S + str_loginType), 500);

@@ -34,7 +34,7 @@ final class WelcomeActivity_click_login implements View.OnClickListener {
                                    "ENCRYPTION_KEY", true);
                       activity.str_loginType = "|0";
                       activity.bolean_login_by_Number = false;
-                   activity.handler_0_welcome.sendMessageDelayed(Message.obtain(null, 3,"LGS 24|"
+                   activity.serviceHandler.sendMessageDelayed(Message.obtain(null, 3,"LGS 24|"
                          + user_encrypt + "|"+ pass_encrypt + "|" + activity.android_ID + "|"
                          + activity.jlogin_S + activity.str_loginType), 500);
               SharedPreferences preferences = activity.getSharedPreferences("AppData", Context.MODE_PRIVATE);

@@ -15,9 +15,9 @@ final class WelcomeActivity_handler_xulylogin_dongboDulieu_click implements Dial
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		if (text.startsWith("-1")) {
-			handler_process_extends.activity.handler_0_welcome
+			handler_process_extends.activity.serviceHandler
 					.sendMessage(Message.obtain(null, 4, "CNC"));
-			handler_process_extends.activity.handler_0_welcome
+			handler_process_extends.activity.serviceHandler
 					.sendMessage(Message.obtain(null, 5, null));
 		}
 

@@ -15,13 +15,13 @@ final class WelcomeActivity_services implements ServiceConnection {
 	
 	@Override
 	public final void onServiceConnected(ComponentName name, IBinder service) {
-		activity.handler_0_welcome = ((ProcessService_binder) service).getHandler();
+		activity.serviceHandler = ((ProcessService_binder) service).getHandler();
 		// hand the activity's handler over to the service
-		activity.handler_0_welcome.sendMessage(Message.obtain(null, 1, activity.welcom_process_extend));
+		activity.serviceHandler.sendMessage(Message.obtain(null, 1, activity.welcom_process_extend));
 	}
 
 	@Override
 	public final void onServiceDisconnected(ComponentName name) {
-		activity.handler_0_welcome = null;
+		activity.serviceHandler = null;
 	}
 }

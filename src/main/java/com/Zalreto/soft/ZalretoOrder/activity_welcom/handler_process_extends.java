@@ -44,7 +44,7 @@ final class handler_process_extends extends Handler {
                             category_version = sp_check.getInt("categoryversion", 0);
                             extra_version = sp_check.getInt("extraversion", 0);
                      }
-                     activity.handler_0_welcome 
+                     activity.serviceHandler 
                                   .sendMessage(Message.obtain(null, 4,
                                                 "GMD " + menu_version + "|"
                                                            + area_version + "|"

@@ -18,15 +18,15 @@ import com.Zalreto.soft.ZalretoOrder.protocol;
  * list is read-only.
  */
 public final class adapter_menu extends CursorAdapter {
-	public String orderId;
+	public String tableTitle;
 	public boolean readOnly;
 	public interface_orderItem orderItemListener;
 
-	public adapter_menu(Context context, Cursor cursor, String orderId,
+	public adapter_menu(Context context, Cursor cursor, String tableTitle,
 			boolean readOnly, interface_orderItem orderItemListener) {
 		super(context, cursor);
 
-		this.orderId = orderId;
+		this.tableTitle = tableTitle;
 		this.readOnly = readOnly;
 		this.orderItemListener = orderItemListener;
 	}

@@ -56,7 +56,7 @@ final class adapter_menu_click implements View.OnClickListener {
 			// served plus accepted, e.g. 2 + 1 = 3.
 			dialog_oder = new Dialog_oder(
 					this.context,
-					this.adapter_menu.orderId,
+					this.adapter_menu.tableTitle,
 					this.name,
 					this.unit,
 					this.extra,

@@ -21,12 +21,12 @@ import com.Zalreto.soft.ZalretoOrder.protocol;
  * entries as the name array.
  */
 public final class adapter_table extends BaseAdapter {
-	public int int_are_kind = 0;
+	public int int_area_kind = 0;
 	public int table_width_heigh = 0;
-	public Context contex_ofadapterTable;
+	public Context context;
 	public DataClass dataClass_adapterTable = null;
-	public String[] str_arayNamArea;
-	public int[] image_index_ofKind;
+	public String[] str_aray_name;
+	public int[] int_aray_status;
 	public String[] str_aray_combo;
 	public String[] str_aray_user;
 	public interface_tableClick tableClick;
@@ -34,30 +34,30 @@ public final class adapter_table extends BaseAdapter {
 	public adapter_table(Context context, int areakind, String[] strArr_name,
 			int[] iArr_status, String[] strArr2_combo, String[] strArr3_use,
 			interface_tableClick tableClick) {
-		this.contex_ofadapterTable = context;
+		this.context = context;
 
-		this.str_arayNamArea = strArr_name;
-		this.image_index_ofKind = iArr_status;
+		this.str_aray_name = strArr_name;
+		this.int_aray_status = iArr_status;
 		this.str_aray_combo = strArr2_combo;
 		this.str_aray_user = strArr3_use;
 		this.tableClick = tableClick;
-		this.int_are_kind = areakind;
+		this.int_area_kind = areakind;
 
 		SharedPreferences sharedPreferences = PreferenceManager
-				.getDefaultSharedPreferences(this.contex_ofadapterTable);
+				.getDefaultSharedPreferences(this.context);
 		// The "Icon" preference must be an integer string, or parseInt throws while the adapter is
 		// built.
 		this.table_width_heigh = Integer
 				.parseInt(sharedPreferences.getString("Icon", "0"));
 
-		this.dataClass_adapterTable = new DataClass(contex_ofadapterTable);
-		this.dataClass_adapterTable.GetConeectDatabase();
+		this.dataClass_adapterTable = new DataClass(context);
+		this.dataClass_adapterTable.GetConnectDatabase();
 	}
 
 	@Override
 	public final int getCount() {
 		// The grid size comes only from the name array.
-		return this.str_arayNamArea.length;
+		return this.str_aray_name.length;
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public final class adapter_table extends BaseAdapter {
 	public final View getView(int tablePosition, View button,
 			ViewGroup viewGroup) {
 		// inflate layout
-		LayoutInflater inflater = (LayoutInflater) this.contex_ofadapterTable
+		LayoutInflater inflater = (LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// A new row is inflated on every call, so the recycled view is never reused.
 		View child = inflater.inflate(R.layout.table_item, null);
@@ -86,10 +86,10 @@ public final class adapter_table extends BaseAdapter {
 		int image = 0;
 
 		// get string array StingValueOfArea
-		String name = this.str_arayNamArea[tablePosition];
+		String name = this.str_aray_name[tablePosition];
 
 		// if combo
-		if (this.image_index_ofKind[tablePosition] == enum_statusTable.DuocGhep
+		if (this.int_aray_status[tablePosition] == enum_statusTable.DuocGhep
 				.ordinal()) {
 			// A table that has been merged into another shows no name; other tables with a
 			// non-empty combo entry get " +".
@@ -101,11 +101,11 @@ public final class adapter_table extends BaseAdapter {
 		}
 
 		// Nếu là bàn được "gọi món", thì sáng xanh.
-		if (this.image_index_ofKind[tablePosition] == enum_statusTable.DaPhucVu
+		if (this.int_aray_status[tablePosition] == enum_statusTable.DaPhucVu
 				.ordinal()
 				&& this.str_aray_user[tablePosition].contains(";@IT")) {
 			// Only area kinds 0, 7 and 14 have a blue image; any other kind leaves image at 0.
-			switch (this.int_are_kind) {
+			switch (this.int_area_kind) {
 			case 0:
 				image = R.drawable.table_blue;
 				break;
@@ -121,8 +121,8 @@ public final class adapter_table extends BaseAdapter {
 		} else {
 			// The status ordinal is added to the area kind to index protocol.int_image_index, so
 			// each kind needs a block of images from its offset.
-			image = this.image_index_ofKind[tablePosition]
-					+ this.int_are_kind;
+			image = this.int_aray_status[tablePosition]
+					+ this.int_area_kind;
 			buttonCast.setBackgroundResource(protocol.int_image_index[image]);
 		}
 
