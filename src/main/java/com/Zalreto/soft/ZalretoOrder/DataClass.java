@@ -197,7 +197,7 @@ public final class DataClass {
 			// Reads the single digit after ";@AG=", e.g. ";@AG=2" gives 2; a marker at index 0 is
 			// ignored.
 			int i = userstr.indexOf(";@AG=");
-			if(i>0) result = userstr.charAt(i+5)-48;
+			if(i>0) result = userstr.charAt(i+5)-'0';
 			
 			cursor.close();	
 		}

@@ -72,9 +72,7 @@ public final class protocol {
 		else 
 			vat=0;
 		got = got + vat;
-		if(got>0)
-			got=got;
-		else 
+		if(got<=0)
 			got=0;
 		return got;
 	}

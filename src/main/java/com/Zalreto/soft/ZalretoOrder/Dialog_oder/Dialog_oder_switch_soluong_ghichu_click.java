@@ -18,11 +18,6 @@ final class Dialog_oder_switch_soluong_ghichu_click implements View.OnClickListe
 
 	@Override
 	public final void onClick(View v) {
-		// These lookups return views that are not used, so they have no effect.
-		dialog.findViewById(R.id.bt_n1);
-		dialog.findViewById(R.id.bt_phay);
-		dialog.findViewById(R.id.bt_xoa);
-
 		if (v.getId() == R.id.bt_switch2) {
 			dialog.table_layout_note.setVisibility(View.GONE);
 			dialog.table_layout_num.setVisibility(View.VISIBLE);

@@ -58,7 +58,6 @@ public final class Dialog_pay extends Dialog {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pay_dialog);
-		final boolean qly = bolean_ThanhtoanThanhvien_or_ThanhtoanTienmat;
 
 		tv_total = (TextView) findViewById(R.id.tv_total);
 		// The entry field starts at the exact total, so accepting without typing sends the full
@@ -104,7 +103,7 @@ public final class Dialog_pay extends Dialog {
 		// The print checkbox restores the last choice saved under "printbill" in "configs" when
 		// the dialog was accepted.
 		SharedPreferences settings = context.getSharedPreferences(
-				"configs", 0);
+				"configs", Context.MODE_PRIVATE);
 		cbox_print.setChecked(settings.getBoolean("printbill", false));
 		cbox_bank.setOnCheckedChangeListener(new Dialog_pay_onCheck_bank(this));
 		radioGroup_cardpay.setOnCheckedChangeListener(new Dialog_pay_onCheck_card(this));

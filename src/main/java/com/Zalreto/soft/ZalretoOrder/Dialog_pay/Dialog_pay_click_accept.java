@@ -1,5 +1,6 @@
 package com.Zalreto.soft.ZalretoOrder.Dialog_pay;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -36,7 +37,7 @@ final class Dialog_pay_click_accept implements View.OnClickListener {
 				+ (container.cbox_print.isChecked() ? "1" : "0"));
 
 		SharedPreferences settings = container.context.getSharedPreferences(
-				"configs", 0);
+				"configs", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("printbill", container.cbox_print.isChecked());
 		// commit writes synchronously, so the setting is saved before the dialog closes.

@@ -241,12 +241,10 @@ public class ProcessService extends Service {
     	
     	
     	else if (string_tinnhan.startsWith("MST")) {
-            final String msToaste = string_tinnhan.substring(4);
-            handler_main.post(new ProcessService_run_toast(this,msToaste));
+            handler_main.post(new ProcessService_run_toast(this,string_tinnhan.substring(4)));
     	}
     	else if (string_tinnhan.startsWith("TDN")) {
-            final String msTvtbs = string_tinnhan.substring(4);
-            handler_main.post(new ProcessService_run_notice(this,msTvtbs));
+            handler_main.post(new ProcessService_run_notice(this,string_tinnhan.substring(4)));
         }
     }
     	
@@ -284,11 +282,11 @@ public class ProcessService extends Service {
 	{
 		dataClass = new DataClass(this);
 		dataClass.GetConnectDatabase();
-    	if(Build.VERSION.SDK_INT >= 9) {
+    	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
     		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitNetwork().build();
     		StrictMode.setThreadPolicy(policy);
     	}
-    	wifiLock = ((WifiManager)getApplicationContext().getSystemService(Context.WIFI_SERVICE)).createWifiLock(1, "CFBLock");
+    	wifiLock = ((WifiManager)getApplicationContext().getSystemService(Context.WIFI_SERVICE)).createWifiLock(WifiManager.WIFI_MODE_FULL, "CFBLock");
     	wifiLock.setReferenceCounted(false);
     	wifiLock.acquire();
     	vibrator=(Vibrator)getSystemService(Context.VIBRATOR_SERVICE);

@@ -20,14 +20,14 @@ final class ProcessService_run_notice implements Runnable {
           AlertDialog.Builder builder = new AlertDialog.Builder(service.getApplicationContext()); 
           builder.setTitle("Th\u00f4ng b\u00E1o");
           builder.setMessage(messageNoti);         
-          builder.setNegativeButton("\u0110\u00F3ng l\u1EA1i", (DialogInterface.OnClickListener)null);
+          builder.setNegativeButton("\u0110\u00F3ng l\u1EA1i", null);
           AlertDialog alertD=builder.create();
           alertD.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
           alertD.show();
        Vibrator vibrator=(Vibrator)service.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(1000);
         final ToneGenerator toneGenerator=new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
-        toneGenerator.startTone(93, 400);
+        toneGenerator.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 400);
         // released once the tone has played, so that repeated notices do not use up the audio
         service.handler_main.postDelayed(new Runnable() {
             public void run() {

@@ -354,7 +354,7 @@ public class AreaActivity extends AppCompatActivity{
                                 // The reset happens when the dialog is shown, not when it is
                                 // confirmed, so choosing the negative button still ends the
                                 // operation and restores the buttons.
-                                table_action_kind = (int) -1;		//sau khi xu ly lenh xong -> ve trang thai binh thuong
+                                table_action_kind = -1;		//sau khi xu ly lenh xong -> ve trang thai binh thuong
                                 action_step = -1;
                                 tv_step.setText("");
                                 show_hide_btn_chuyen_nhap_ghep_tach(false);
@@ -390,7 +390,7 @@ public class AreaActivity extends AppCompatActivity{
                                         .setNegativeButton("Bỏ qua", null)
                                         .show();
 
-                                table_action_kind = (int) -1;		//sau khi xu ly lenh xong -> ve trang thai binh thuong
+                                table_action_kind = -1;		//sau khi xu ly lenh xong -> ve trang thai binh thuong
                                 action_step = -1;
                                 tv_step.setText("");
                                 show_hide_btn_chuyen_nhap_ghep_tach(false);
@@ -425,7 +425,7 @@ public class AreaActivity extends AppCompatActivity{
                                         .setNegativeButton("Bỏ qua", null)
                                         .show();
 
-                                table_action_kind = (int) -1;		//sau khi xu ly lenh xong -> ve trang thai binh thuong
+                                table_action_kind = -1;		//sau khi xu ly lenh xong -> ve trang thai binh thuong
                                 action_step = -1;
                                 tv_step.setText("");
                                 show_hide_btn_chuyen_nhap_ghep_tach(false);
@@ -460,7 +460,7 @@ public class AreaActivity extends AppCompatActivity{
                                     action_code_table_2 = aray1_code[table_indexofArea];
                                     action_name_table_2 = aray1_name[table_indexofArea];
                                     (new Dialog_spilit(this,"Tách " +protocol.array_string_lower_kindName[int_UnitmodeAreaSelected],"Tách từ "+protocol.array_string_lower_kindName[int_UnitmodeAreaSelected]+" "+action_name_table_1+" ra "+protocol.array_string_lower_kindName[int_UnitmodeAreaSelected]+" "+action_name_table_2,action_code_table_1,action_code_table_2,interfaceSplit)).show();
-                                    table_action_kind = (int) -1;		//sau khi xu ly lenh xong -> ve trang thai binh thuong
+                                    table_action_kind = -1;		//sau khi xu ly lenh xong -> ve trang thai binh thuong
                                     action_step = -1;
                                     tv_step.setText("");
                                     show_hide_btn_chuyen_nhap_ghep_tach(false);
@@ -479,7 +479,7 @@ public class AreaActivity extends AppCompatActivity{
                                 .setPositiveButton("Đồng ý",new AreaActivity_click_handler_send_TBS(this))
                                 .setNegativeButton("Bỏ qua",null)
                                 .show();
-                        table_action_kind = (int) -1;		//sau khi xu ly lenh xong -> ve trang thai binh thuong
+                        table_action_kind = -1;		//sau khi xu ly lenh xong -> ve trang thai binh thuong
                         action_step = -1;
                         tv_step.setText("");
                         show_hide_btn_chuyen_nhap_ghep_tach(false);
@@ -1057,12 +1057,12 @@ public boolean onOptionsItemSelected(MenuItem item) {
     }
 
     /**
-     * -1 is Activity.RESULT_OK, so a successful TableActivity also closes this activity; any other
-     * result keeps it open.
+     * A successful (RESULT_OK) TableActivity also closes this activity; any other result keeps it
+     * open.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (resultCode==-1) {
+        if (resultCode==RESULT_OK) {
             finish();
         }
     }

@@ -18,6 +18,7 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.nfc.NfcAdapter;
 import android.os.Bundle;
 import android.os.Handler;
@@ -165,7 +166,6 @@ public class TableActivity extends AppCompatActivity {
      * finishes.
      */
     public void refreshTableState() {
-        boolean enabled = true;
         int user_table = dataClass.getUser_table(Table_Code);
         // A changed price tier requeries the menu cursor and rebuilds the grid, so the prices
         // shown follow the new price column.
@@ -177,29 +177,17 @@ public class TableActivity extends AppCompatActivity {
         Cursor cursor = dataClass.selectValuesTable(Table_Code);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                int areaIndex = protocol.array_index[Area_Mode];
                 status = cursor.getInt(cursor.getColumnIndex("status"));
                 String users = cursor.getString(cursor.getColumnIndex("users"));
-                boolean flag;
                 // The order is locked only when the table is DaPhucVu and users carries ";@IT". A
                 // prevBillMode of 1 (read in onCreate) always clears the lock.
-                if (status == enum_statusTable.DaPhucVu.ordinal() && users.contains(";@IT")) {
-                    flag = true;
-                } else {
-                    flag = false;
-                }
-                isOrderLocked = flag;
-                if (isOrderLocked && areaIndex != 0 && areaIndex == 7) {
-
-                }
-                flag = isOrderLocked && prevBillMode != 1;
-                isOrderLocked = flag;
+                isOrderLocked = status == enum_statusTable.DaPhucVu.ordinal() && users.contains(";@IT") && prevBillMode != 1;
                 str_tenkhach = cursor.getString(cursor.getColumnIndex("customer"));
                 tv_customer.setText("Khách: " + str_tenkhach);
                 if (str_tenkhach.equals("")) {
-                    tv_customer.setVisibility(4);
+                    tv_customer.setVisibility(View.INVISIBLE);
                 } else {
-                    tv_customer.setVisibility(0);
+                    tv_customer.setVisibility(View.VISIBLE);
                 }
                 // Table flags are encoded as markers in the "users" column
                 hasVip = users.contains(";@TV");
@@ -244,7 +232,7 @@ public class TableActivity extends AppCompatActivity {
                 } else if (status == enum_statusTable.DaPhucVu.ordinal()) {
                     bt_payout.setText(" Thanh toán ");
                 } else {
-                    bt_payout.setVisibility(4);
+                    bt_payout.setVisibility(View.INVISIBLE);
                 }
                 // The status is stored on the button so its click listener can read the state the
                 // label was chosen for.
@@ -253,11 +241,7 @@ public class TableActivity extends AppCompatActivity {
                 bt_menu.setEnabled(!isOrderLocked);
                 tv_part.setEnabled(!isOrderLocked);
                 tv_extra.setEnabled(!isOrderLocked);
-                TextView textView = tv_money;
-                if (isOrderLocked) {
-                    enabled = false;
-                }
-                textView.setEnabled(enabled);
+                tv_money.setEnabled(!isOrderLocked);
                 if (adapter_menu != null) {
                     adapter_menu.setReadOnly(isOrderLocked);
                 }
@@ -336,7 +320,7 @@ public class TableActivity extends AppCompatActivity {
             // Item total plus time charge is passed with the service, discount and VAT values to
             // protocol.tinhtien_1, and its result is the displayed bill.
             billMoney = protocol.tinhtien_1(orderTotal + timeCharge, servicemoney, offprice, vatprice);
-            tv_money.setText(String.format(totalFormat, new Object[]{protocol.formatNumber_2(billMoney)}));
+            tv_money.setText(String.format(totalFormat, protocol.formatNumber_2(billMoney)));
         }
     }
 
@@ -350,18 +334,18 @@ public class TableActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows either the menu or the order list (setVisibility 8 is GONE, 0 is VISIBLE), updates the
-     * button text and records the choice in dong_mo_menu.
+     * Shows either the menu or the order list, updates the button text and records the choice in
+     * dong_mo_menu.
      */
     public void setMenuVisible(boolean visible) {
         if (visible) {
-            ll_content_order.setVisibility(8);
-            ll_menu.setVisibility(0);
+            ll_content_order.setVisibility(View.GONE);
+            ll_menu.setVisibility(View.VISIBLE);
             bt_menu.setText("Đóng menu");
             ll_category.requestFocus();
         } else {
-            ll_content_order.setVisibility(0);
-            ll_menu.setVisibility(8);
+            ll_content_order.setVisibility(View.VISIBLE);
+            ll_menu.setVisibility(View.GONE);
             bt_menu.setText("Mở menu");
         }
         dong_mo_menu = visible;
@@ -546,11 +530,11 @@ public class TableActivity extends AppCompatActivity {
                         itemsInRow = 0;
                     }
                     TextView textView = new TextView(this);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.setMargins(2, 5, 2, 2);
                     textView.setLayoutParams(layoutParams);
                     textView.setBackgroundColor(-7602160);
-                    textView.setTextColor(-1);
+                    textView.setTextColor(Color.WHITE);
                     textView.setTextSize(18.0f);
                     textView.setText(" " + tag);
                     ll_paper.addView(textView);
@@ -559,16 +543,16 @@ public class TableActivity extends AppCompatActivity {
                 int newItems = itemsInRow;
                 if (newItems == 0) {
                     row = new LinearLayout(this);
-                    row.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-                    row.setOrientation(0);
+                    row.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    row.setOrientation(LinearLayout.HORIZONTAL);
                 }
-                if(newItems < TableActivity.this.menuColumnCount){
+                if(newItems < menuColumnCount){
                     View inflate = from.inflate(R.layout.menu_item, null);
-                    LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+                    LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
                     itemParams.setMargins(2, 2, 2, 2);
                     inflate.setLayoutParams(itemParams);
                     TextView textView2 = (TextView) inflate.findViewById(R.id.tv_fd_name);
-                    if (TableActivity.this.bolean_UpperCase) {
+                    if (bolean_UpperCase) {
                         textView2.setText(cursor_menuitem.getString(index_name).toUpperCase(Locale.getDefault()));
                     } else {
                         textView2.setText(cursor_menuitem.getString(index_name));
@@ -585,7 +569,7 @@ public class TableActivity extends AppCompatActivity {
                 }
                 // A row is added to the page only when it is full; partial rows stay pending until
                 // the next header or the end of the loop.
-                if(newItems == TableActivity.this.menuColumnCount){
+                if(newItems == menuColumnCount){
                     ll_paper.addView(row);
                     itemsInRow = 0;
                 }else{
@@ -605,7 +589,7 @@ public class TableActivity extends AppCompatActivity {
      */
     private TextView tao_textview() {
         TextView textView = new TextView(this);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         layoutParams.setMargins(2, 2, 2, 2);
         textView.setLayoutParams(layoutParams);
         return textView;
@@ -622,7 +606,7 @@ public class TableActivity extends AppCompatActivity {
             tableActivity.adapter_menu = new adapter_menu(tableActivity, tableActivity.cursor_oder, tableActivity.array_string_kindName, tableActivity.isOrderLocked, tableActivity.orderItemHandler);
             lv_contentOder.setAdapter(tableActivity.adapter_menu);
             if (!tableActivity.dong_mo_menu) {
-                tableActivity.ll_content_order.setVisibility(0);
+                tableActivity.ll_content_order.setVisibility(View.VISIBLE);
             }
             if (tableActivity.status == enum_statusTable.ChuaGoiMon.ordinal()) {
                 tableActivity.setMenuVisible(true);
@@ -631,10 +615,10 @@ public class TableActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns RESULT_OK (-1) to the caller before finishing.
+     * Returns RESULT_OK to the caller before finishing.
      */
     void backToWelcomeScreen() {
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -642,7 +626,7 @@ public class TableActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Only a successful (RESULT_OK) result for request 0 with data is read.
-        if (requestCode == 0 && intent != null && resultCode == -1) {
+        if (requestCode == 0 && intent != null && resultCode == RESULT_OK) {
             scannedQrCode = intent.getStringExtra("SCAN_RESULT");
             // Codes longer than 22 characters are rejected with a toast and discarded, so onResume
             // sends nothing.
@@ -669,7 +653,7 @@ public class TableActivity extends AppCompatActivity {
         actionBar.hide();
         lv_contentOder = (ListView) findViewById(R.id.list);
         int i = 0;
-        SharedPreferences sharedPreferences = getSharedPreferences("configs", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("configs", MODE_PRIVATE);
         statusMode = sharedPreferences.getInt("statusmode", 1);
         prevBillMode = sharedPreferences.getInt("prevbillmodi", 0);
         Bundle extras = getIntent().getExtras();
@@ -698,7 +682,7 @@ public class TableActivity extends AppCompatActivity {
         bt_menu = (Button) findViewById(R.id.bt_menu);
         // Starts with the order list shown; reloadOrderList may later switch to the menu.
         setMenuVisible(false);
-        ll_content_order.setVisibility(0);
+        ll_content_order.setVisibility(View.VISIBLE);
         tv_tablename.setText(array_string_kindName + " (" + areaName + ")");
         actionBar.setTitle(array_string_kindName);
         View.OnClickListener moneyClick = new TableActivity_click_extraCosts(this);
@@ -707,7 +691,7 @@ public class TableActivity extends AppCompatActivity {
         tv_money.setOnClickListener(moneyClick);
         bt_table.setText(array_string_kindName);
         bt_table.setOnClickListener(new TableActivity_click_close(this));
-        SharedPreferences defaultSharedPreferences = getSharedPreferences("AppData", 0);
+        SharedPreferences defaultSharedPreferences = getSharedPreferences("AppData", MODE_PRIVATE);
         boolean bolean_fullview = defaultSharedPreferences.getBoolean("FullView", false);
         // Stored as the number of menu columns: 1 when OneColumn is set, otherwise 2.
         menuColumnCount = defaultSharedPreferences.getBoolean("OneColumn", false) ? 1 : 2;
@@ -717,7 +701,7 @@ public class TableActivity extends AppCompatActivity {
         bolean_requestKhach = defaultSharedPreferences.getBoolean("RequireCust", false);
         // bt_more is made visible only in full view; otherwise it keeps its layout visibility.
         if (bolean_fullview) {
-            bt_more.setVisibility(0);
+            bt_more.setVisibility(View.VISIBLE);
         }
         bt_more.setOnClickListener(new TableActivity_click_more(this));
         bt_menu.setOnClickListener(new TableActivity_click_menuToggle(this));
@@ -726,10 +710,10 @@ public class TableActivity extends AppCompatActivity {
         View.OnClickListener categoryClick = new TableActivity_click_category(this);
         // Category names are '|'-separated and split with limit -1. The default of eight
         // separators gives nine empty names, and empty names get no button.
-        String[] split = getSharedPreferences("configs", 0).getString("menucategorys", "||||||||").split("\\|", -1);
+        String[] split = getSharedPreferences("configs", MODE_PRIVATE).getString("menucategorys", "||||||||").split("\\|", -1);
         while (i < split.length) {
             Button button = new Button(this);
-            button.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            button.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             button.setBackgroundResource(R.drawable.hieu_ung_selector);
             button.setText(split[i]);
             // Button ids run from 1 in list order, letting the shared category listener tell
@@ -776,8 +760,8 @@ public class TableActivity extends AppCompatActivity {
         int i = 0;
         // A discovered tag's ID bytes are turned into uppercase hex and sent to the service like a
         // scanned code.
-        if (intent.getAction() != null && intent.getAction().equals("android.nfc.action.TAG_DISCOVERED")) {
-            byte[] byteArrayExtra = intent.getByteArrayExtra("android.nfc.extra.ID");
+        if (intent.getAction() != null && intent.getAction().equals(NfcAdapter.ACTION_TAG_DISCOVERED)) {
+            byte[] byteArrayExtra = intent.getByteArrayExtra(NfcAdapter.EXTRA_ID);
             String[] hexDigits = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "A", "B", "C", "D", "E", "F"};
             String hex = "";
             while (i < byteArrayExtra.length) {
@@ -885,12 +869,12 @@ public class TableActivity extends AppCompatActivity {
     final Handler table_handler_process_extend = new table_handler_process_extends(this);
 
     /**
-     * Binds ProcessService with flag 1 (BIND_AUTO_CREATE). Binding completes asynchronously, so on
+     * Binds ProcessService with BIND_AUTO_CREATE. Binding completes asynchronously, so on
      * the first resume serviceHandler may still be null and message 1 is skipped.
      */
     @Override
     protected void onResume() {
-        bindService(new Intent(this, ProcessService.class), serviceConnection, 1);
+        bindService(new Intent(this, ProcessService.class), serviceConnection, BIND_AUTO_CREATE);
         if (serviceHandler != null) {
             serviceHandler.sendMessage(Message.obtain(null, 1, table_handler_process_extend));
         }
@@ -909,9 +893,9 @@ public class TableActivity extends AppCompatActivity {
             scannedQrCode = null;
         }
         if (nfcAdapter != null && nfcAdapter.isEnabled()) {
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, getClass()).setFlags(131072), 0);
-            IntentFilter tagFilter = new IntentFilter("android.nfc.action.TAG_DISCOVERED");
-            tagFilter.addCategory("android.intent.category.DEFAULT");
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, getClass()).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT), 0);
+            IntentFilter tagFilter = new IntentFilter(NfcAdapter.ACTION_TAG_DISCOVERED);
+            tagFilter.addCategory(Intent.CATEGORY_DEFAULT);
             nfcAdapter.enableForegroundDispatch(this, pendingIntent, new IntentFilter[] { tagFilter }, null);
         }
         super.onResume();

@@ -15,10 +15,7 @@ final class TableActivity_click_extraCosts implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		boolean hasDiscountOrDeposit = false;
-		if (activity.hasDiscount || activity.hasDeposit)
-			hasDiscountOrDeposit = true;
-		new Dialog_giamgia(activity, activity.isReceptionGuest, activity.hasVip, hasDiscountOrDeposit, activity.discountCode,
+		new Dialog_giamgia(activity, activity.isReceptionGuest, activity.hasVip, activity.hasDiscount || activity.hasDeposit, activity.discountCode,
 						activity.serviceQuantity, activity.servicemoney, activity.offprice, activity.vatprice, activity.extraCostsHandler).show();
 	}
 }

@@ -17,8 +17,7 @@ final class TableActivity_watch implements TextWatcher {
 	public final void afterTextChanged(Editable s) {
 		String filter = s.toString();
 		// Empty text leaves the menu as it is; this covers the clear done after picking an item.
-		if (filter.length() == 0) {
-		} else {
+		if (filter.length() != 0) {
 			// A single character clears the item list instead of searching; two or more run the
 			// search.
 			if (filter.length() == 1) {

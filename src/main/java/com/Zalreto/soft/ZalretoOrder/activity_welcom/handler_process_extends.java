@@ -22,7 +22,7 @@ final class handler_process_extends extends Handler {
 	public final void handleMessage(Message msg) {
  		String jtemp;
         jtemp = (String) msg.obj;
-        Toast.makeText(activity, "w" + String.valueOf(msg.what), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "w" + msg.what, Toast.LENGTH_SHORT).show();
         switch (msg.what) {
         case 1:
         	   if (activity.progressDialog != null) activity.progressDialog.dismiss();

@@ -98,7 +98,6 @@ public final class adapter_menu extends CursorAdapter {
 		tv_count.setText(Html.fromHtml(countStringBuilder.toString()));
 		tv_price.setText(formatedPrice + " đ" + str_off);
 
-		cursor.getInt(cursor.getColumnIndex("_id"));
 		// The listener captures the row values now, since the cursor moves on to other rows after
 		// binding.
 		view.setOnClickListener(new adapter_menu_click(this, context, service,

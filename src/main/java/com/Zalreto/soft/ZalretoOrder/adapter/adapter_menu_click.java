@@ -63,7 +63,7 @@ final class adapter_menu_click implements View.OnClickListener {
 					this.menuCode,
 					this.code,
 					this.count,
-					this.context.getSharedPreferences("configs", 0).getBoolean(
+					this.context.getSharedPreferences("configs", Context.MODE_PRIVATE).getBoolean(
 							"cancelitem", false) ? 0 : this.service
 							+ this.accept, this.cursor,
 					this.adapter_menu.orderItemListener);
